@@ -1,0 +1,56 @@
+package com.bribevan.photo.id.photo.card.view.tutorial;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.bribevan.media.recovery.filerecovery.photorecovery.R;
+
+public final class TutorialFragment extends Fragment {
+    public static final Companion Companion = new Companion();
+    private int pageIndex;
+
+    @Override
+    public View w0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        // 1 and 2 select their own layouts. Any other value, including 0 when no arguments were
+        // set, falls back to the third layout.
+        int i = this.pageIndex;
+        View inflate =
+                layoutInflater.inflate(i == 1 ? R.layout.fragment_tutorial_1 : i == 2 ? R.layout.fragment_tutorial_2 : R.layout.fragment_tutorial_3, viewGroup, false);
+
+        return inflate;
+    }
+
+    @Override
+    public void R0(View view, Bundle bundle) {
+        super.R0(view, bundle);
+    }
+
+    @Override
+    public void s0(Bundle bundle) {
+        super.s0(bundle);
+        Bundle arguments = o();
+        if (arguments != null) {
+            // The key must match the one written in newInstance.
+            this.pageIndex = arguments.getInt("param1");
+        }
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final TutorialFragment newInstance(int i) {
+            TutorialFragment tutorialFragment = new TutorialFragment();
+            Bundle bundle = new Bundle();
+            // The page index goes into the arguments bundle rather than a field, under the key
+            // "param1" that s0 reads.
+            bundle.putInt("param1", i);
+            tutorialFragment.A1(bundle);
+            return tutorialFragment;
+        }
+    }
+}

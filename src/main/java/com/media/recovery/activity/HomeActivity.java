@@ -1,0 +1,373 @@
+package com.media.recovery.activity;
+
+import admob.pro.billing.ads.AdsManager;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.Settings;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import base.BaseActivity;
+
+import billing.PremiumManager;
+
+import cache.AdCache;
+
+import com.bribevan.media.recovery.filerecovery.photorecovery.R;
+import com.media.recovery.activity.permission.PermissionActivity;
+import com.media.recovery.activity.setting.SettingActivity;
+
+import common.VoidResult;
+
+import app.binding.ActivityMainNewBinding;
+
+import interstitial.InterstitialAds;
+
+import java.io.File;
+
+import listener.BannerAdListener;
+
+import model.LoadedAd;
+
+import storage.AppStorageUtils;
+
+/**
+ * Home screen. The recovery cards show the shared interstitial before launching, and every card
+ * except settings and help needs storage access first.
+ */
+public class HomeActivity extends BaseActivity {
+
+    private ActivityMainNewBinding binding;
+
+    private void loadInterstitialAd() {
+
+        // Loads only for non-premium users with an empty cache, so all three recovery cards share
+        // one pending ad.
+        if (!PremiumManager.getInstance().isPremium()) {
+            if (AdCache.Companion.getInstance().getAd() == null) {
+                InterstitialAds.load(
+                        this,
+                        "YOUR_INTERSTITIAL_AD_UNIT_ID",
+                        ad -> storeLoadedAd(ad)
+                );
+            }
+        }
+    }
+
+    /**
+     * Fills the shared cache for whichever card is tapped first. The null return only satisfies
+     * the VoidResult callback type.
+     */
+    private static VoidResult storeLoadedAd(LoadedAd ad) {
+        AdCache.Companion.getInstance().setAd(ad);
+        return null;
+    }
+
+    private void requestStoragePermission() {
+        // From API 30, access is judged by isExternalStorageManager, which no runtime dialog
+        // grants, so a separate screen handles it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Android 11+ → use custom permission activity
+            PermissionActivity.start(this);
+        } else {
+            // Request code 999 must match the check in onRequestPermissionsResult.
+            ActivityCompat.requestPermissions(
+                    this,
+                    new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                    999
+            );
+        }
+
+    }
+
+
+    private void setupClickListeners() {
+
+        // Card-to-type mapping: photo is 0, video is 1, audio is 2.
+        binding.audioCard.setOnClickListener(
+                this::onRecoveryType2Click);
+
+        binding.photoCard.setOnClickListener(
+                this::onRecoveryType0Click);
+
+        binding.videoCard.setOnClickListener(
+                this::onRecoveryType1Click);
+
+        binding.restoredCard.setOnClickListener(
+                this::onRestoredClick);
+
+        binding.helpIcon.setOnClickListener(
+                this::onManualUseClick);
+
+        binding.drawerIcon.setOnClickListener(
+                this::onSettingsClick);
+    }
+
+    private void onRecoveryType0Click(View v) {
+        if (hasStoragePermission()) {
+            // Shows the cached ad, then launches. The last callback stores a newly loaded ad so
+            // the next tap has one ready.
+            InterstitialAds.show(
+                    this,
+                    AdCache.Companion.getInstance().getAd(),
+                    this::launchRecoveryType0,
+                    true,
+                    ad -> storeAdForType0(ad)
+            );
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    private VoidResult launchRecoveryType0() {
+        // Clears the cache before leaving so a shown ad is not shown again. The store callback may
+        // refill it.
+        AdCache.Companion.getInstance().setAd(null);
+        Intent i = new Intent(this, RecoveryActivityJV.class);
+        i.putExtra("type", 0);
+        startActivity(i);
+        return null;
+    }
+
+    private static VoidResult storeAdForType0(LoadedAd ad) {
+        AdCache.Companion.getInstance().setAd(ad);
+        return null;
+    }
+
+    private void onRecoveryType1Click(View v) {
+        if (hasStoragePermission()) {
+            InterstitialAds.show(
+                    this,
+                    AdCache.Companion.getInstance().getAd(),
+                    this::launchRecoveryType1,
+                    true,
+                    ad -> storeAdForType1(ad)
+            );
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    private VoidResult launchRecoveryType1() {
+        AdCache.Companion.getInstance().setAd(null);
+        Intent i = new Intent(this, RecoveryActivityJV.class);
+        i.putExtra("type", 1);
+        startActivity(i);
+        return null;
+    }
+
+    private static VoidResult storeAdForType1(LoadedAd ad) {
+        AdCache.Companion.getInstance().setAd(ad);
+        return null;
+    }
+
+    private void onRecoveryType2Click(View v) {
+        if (hasStoragePermission()) {
+            InterstitialAds.show(
+                    this,
+                    AdCache.Companion.getInstance().getAd(),
+                    this::launchRecoveryType2,
+                    true,
+                    ad -> storeAdForType2(ad)
+            );
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    private VoidResult launchRecoveryType2() {
+        AdCache.Companion.getInstance().setAd(null);
+        Intent i = new Intent(this, RecoveryActivityJV.class);
+        i.putExtra("type", 2);
+        startActivity(i);
+        return null;
+    }
+
+    private static VoidResult storeAdForType2(LoadedAd ad) {
+        AdCache.Companion.getInstance().setAd(ad);
+        return null;
+    }
+
+    private void onRestoredClick(View v) {
+        if (hasStoragePermission()) {
+            openRestoredActivity();
+        } else {
+            requestStoragePermission();
+        }
+    }
+
+    private void onManualUseClick(View v) {
+        showManualUseDialog();
+    }
+
+    private void onSettingsClick(View v) {
+        SettingActivity.start(this);
+    }
+
+    private void showManualUseDialog() {
+
+        Dialog dialog = new Dialog(this, R.style.CustomBottomSheetDialogTheme);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_manual_use);
+        // Only outside touches are blocked. Back still cancels, because setCancelable keeps its
+        // default.
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+
+        ImageView ivClose = dialog.findViewById(R.id.ivClose);
+
+        ivClose.setOnClickListener(v -> dismissManualDialog(dialog, v));
+    }
+
+    private static void dismissManualDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // ✅ ROOT VIEW ही use करें
+        binding = ActivityMainNewBinding.inflate(getLayoutInflater());
+        // The binding's views must be attached before the listener and banner setup below uses
+        // them.
+        setContentView(binding.getRoot());
+
+        // Starts early so an ad is likely cached before the first card tap.
+        loadInterstitialAd();
+
+        Window window = getWindow();
+        // The translucent flag must be cleared and system-bar drawing enabled, or
+        // setStatusBarColor has no effect.
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
+
+        /*
+         * ================= BANNER AD LOGIC =================
+         */
+        loadBannerAd();
+
+        setupClickListeners();
+
+        // A marquee-ellipsized title only scrolls while selected.
+        binding.title.setSelected(true);
+    }
+
+    private void loadBannerAd() {
+        if (PremiumManager.getInstance().isPremium()) {
+            // Premium users get no banner, so its container is removed from layout.
+            binding.frameLayout.setVisibility(View.GONE);
+        } else {
+            AdsManager.getInstance().loadBanner(
+                    this,
+                    "YOUR_BANNER_AD_UNIT_ID",
+                    "bottom",
+                    new BannerAdListener()
+            );
+
+        }
+
+    }
+
+
+    private boolean hasStoragePermission() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            return Environment.isExternalStorageManager();
+        } else {
+            // Below API 30, both read and write must be granted.
+            int read = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+            int write = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            return read == PackageManager.PERMISSION_GRANTED && write == PackageManager.PERMISSION_GRANTED;
+        }
+    }
+
+    private void openRestoredActivity() {
+        Intent i = new Intent(this, RestoredActivity.class);
+        startActivity(i);
+    }
+
+    private void showAccessPermissionDialog() {
+
+        Dialog dialog = new Dialog(this, R.style.CustomBottomSheetDialogTheme);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.dialog_access_permission);
+        dialog.setCanceledOnTouchOutside(false);
+
+        // 90% of the screen, for example 1080×2400 px gives 972×2160.
+        final int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.9);
+        final int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.9);
+
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setLayout(width, height);
+        }
+
+        dialog.findViewById(R.id.tvCancel).setOnClickListener(v -> dismissAccessDialog(dialog, v));
+        dialog.findViewById(R.id.tvGoToSetting).setOnClickListener(v -> openSettingsAndDismiss(dialog, v));
+
+        dialog.show();
+    }
+
+    private static void dismissAccessDialog(Dialog dialog, View v) {
+        dialog.dismiss();
+    }
+
+    private void openSettingsAndDismiss(Dialog dialog, View v) {
+        // Settings launch before the dismiss, so the dialog is gone when the user returns.
+        openAppSettings();
+        dialog.dismiss();
+    }
+
+    private void openAppSettings() {
+        Intent i = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        // The package: URI opens this app's own details page, where a denied permission can be
+        // granted by hand.
+        i.setData(Uri.fromParts("package", getPackageName(), null));
+        startActivity(i);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == 999) {
+            // Only one permission is requested, so at most one result arrives. An interrupted
+            // request delivers an empty array and does nothing.
+            for (int result : grantResults) {
+                if (result == PackageManager.PERMISSION_GRANTED) {
+
+                    // The exists checks make repeated grants harmless.
+                    File AudiosRecovery = new File(AppStorageUtils.getFolderPath(this, "AudiosRecovery"));
+                    if (!AudiosRecovery.exists()) AudiosRecovery.mkdirs();
+
+                    File VideosRecovery = new File(AppStorageUtils.getFolderPath(this, "VideosRecovery"));
+                    if (!VideosRecovery.exists()) VideosRecovery.mkdirs();
+
+                    File PhotosRecovery = new File(AppStorageUtils.getFolderPath(this, "PhotosRecovery"));
+                    if (!PhotosRecovery.exists()) PhotosRecovery.mkdirs();
+
+                } else {
+                    // Denial points to settings, because after "don't ask again" the runtime
+                    // dialog no longer appears.
+                    showAccessPermissionDialog();
+                }
+
+            }
+
+        }
+    }
+
+}
