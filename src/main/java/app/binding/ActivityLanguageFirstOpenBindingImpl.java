@@ -84,4 +84,13 @@ public class ActivityLanguageFirstOpenBindingImpl extends ActivityLanguageFirstO
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -57,11 +57,11 @@ public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
             , (ImageView) bindings[3]
             , (LottieAnimationView) bindings[5]
             , (TextView) bindings[11]
+            , (TextView) bindings[6]
             , (TextView) bindings[8]
             , (TextView) bindings[10]
-            , (TextView) bindings[6]
-            , (TextView) bindings[4]
             , (TextView) bindings[7]
+            , (TextView) bindings[4]
             );
         // The ad frame in slot 1 was found by its tag, which is cleared here.
         this.adFrame.setTag(null);
@@ -97,4 +97,13 @@ public class ActivityScanningBindingImpl extends ActivityScanningBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

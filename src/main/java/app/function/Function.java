@@ -1,8 +1,6 @@
 package app.function;
 
-import lambdas.Lambda;
-
-public interface Function<P1, R> extends Lambda<R> {
+public interface Function<P1, R> extends kotlin.Function<R> {
 
     /**
      * Maps one argument to a result.

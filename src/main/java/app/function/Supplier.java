@@ -1,8 +1,6 @@
 package app.function;
 
-import lambdas.Lambda;
-
-public interface Supplier<R> extends Lambda<R> {
+public interface Supplier<R> extends kotlin.Function<R> {
     /**
      * Produces a value without taking any argument.
      */

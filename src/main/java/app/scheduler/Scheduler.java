@@ -2,8 +2,8 @@ package app.scheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import disposables.Disposable;
-import plugins.Plugins;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
 import schedulers.ThreadWorker;
 
 /**
@@ -32,7 +32,7 @@ public abstract class Scheduler {
         // run.
         Worker w = createWorker();
 
-        Runnable decoratedRun = Plugins.onSchedule(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable task = new ScheduledRunnable(decoratedRun, w);
 

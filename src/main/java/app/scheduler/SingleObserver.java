@@ -1,6 +1,6 @@
 package app.scheduler;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Callbacks for a source that ends with either one value or an error.

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import listener.SelectionListener;
 import model.AudioFile;
-import util.AppStorageUtils;
+import storage.AppStorageUtils;
 
 /**
  * Flat list of audio files with a checkbox per item. Selection state is stored on each AudioFile,

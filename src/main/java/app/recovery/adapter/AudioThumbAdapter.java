@@ -14,7 +14,7 @@ import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import java.util.ArrayList;
 
 import model.AudioFile;
-import util.AppStorageUtils;
+import storage.AppStorageUtils;
 
 /**
  * Preview list for one audio folder. It shows at most five file names, and every tap reports the

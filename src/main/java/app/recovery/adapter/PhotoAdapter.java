@@ -23,7 +23,7 @@ import java.util.ArrayList;
 
 import listener.SelectionListener;
 import model.PhotoFile;
-import util.AppStorageUtils;
+import storage.AppStorageUtils;
 
 /**
  * Grid of photos. In selectionMode a tap opens the photo; otherwise a tap toggles its selection,

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.LoadAdError;
 
-import billing.BillingHelper;
+import billing.PurchaseManager;
 
 import dialogs.ResumeLoadingDialog;
 import dialogs.SplashLoadingDialog;
@@ -187,7 +187,7 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
             return;
         }
         // No resume ad is shown to users who have made a purchase.
-        if (BillingHelper.getInstance().isPurchased(currentActivity)) {
+        if (PurchaseManager.getInstance().isPurchased()) {
             return;
         }
         if (!ProcessLifecycleOwner.get().getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
@@ -265,7 +265,7 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
     public void loadSplashAd(String splashAdUnitId) {
         // The flag is reset at the start of every splash attempt.
         timedOut = false;
-        if (currentActivity != null && BillingHelper.getInstance().isPurchased(currentActivity)) {
+        if (currentActivity != null && PurchaseManager.getInstance().isPurchased()) {
             if (adListener != null) {
                 adListener.onAdDismissed();
             }
@@ -310,7 +310,7 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
 
         // On these early exits the listener gets onAdDismissed so that the caller is never left
         // waiting.
-        if (currentActivity == null || BillingHelper.getInstance().isPurchased(currentActivity)) {
+        if (currentActivity == null || PurchaseManager.getInstance().isPurchased()) {
             if (adListener != null) {
                 adListener.onAdDismissed();
             }
@@ -486,12 +486,12 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
 
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
-                        Log.d("ResumeAdUtils", "onAppOpenAdFailedToLoad: isSplash" + isSplash + " message " + loadAdError.c());
+                        Log.d("ResumeAdUtils", "onAppOpenAdFailedToLoad: isSplash" + isSplash + " message " + loadAdError.getMessage());
 
                     }
                 };
         // Users who have made a purchase get no ad request.
-        if (currentActivity != null && BillingHelper.getInstance().isPurchased(currentActivity)) {
+        if (currentActivity != null && PurchaseManager.getInstance().isPurchased()) {
             return;
         }
         AdLoadRequest request = createAdRequest();

@@ -9,8 +9,8 @@ import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import t3.ByteArrayPool;
-import z3.PooledBufferedInputStream;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 /**
  * Each lookup helper runs the registered parsers in list order and returns the first answer that
@@ -19,16 +19,16 @@ import z3.PooledBufferedInputStream;
 public final class ImageHeaderParserUtils {
     private interface IntParserCallback { int parse(ImageHeaderParser ihp) throws IOException; }
     private interface ImageTypeParserCallback { ImageType parse(ImageHeaderParser p) throws IOException; }
-    public static ImageType getImageType(
-            List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageType getType(
+            List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         // Each parser gets a fresh stream over a rewound descriptor. The finally block rewinds
         // again, so the next parser, or the caller, starts from the beginning even if this parser
         // throws.
-        return runTypeParsers(parsers, new ImageTypeParserCallback() { @Override public ImageType parse(ImageHeaderParser parser) throws IOException { InputStream is = null; try { is = new PooledBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool); return parser.getType(is); } finally { if (is != null) { try { is.close(); } catch (IOException ignored) { } } parcelFileDescriptorRewinder.rewindAndGet(); } } });
+        return runTypeParsers(parsers, new ImageTypeParserCallback() { @Override public ImageType parse(ImageHeaderParser parser) throws IOException { InputStream is = null; try { is = new RecyclableBufferedInputStream(new FileInputStream(parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool); return parser.getType(is); } finally { if (is != null) { try { is.close(); } catch (IOException ignored) { } } parcelFileDescriptorRewinder.rewindAndGet(); } } });
     }
 
-    public static ImageType getImageTypeFromStream(
-            List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool) throws IOException {
+    public static ImageType getType(
+            List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
@@ -36,7 +36,7 @@ public final class ImageHeaderParserUtils {
         // Mark and reset below need a stream that supports them, so a stream without that support
         // is wrapped first.
         if (!is.markSupported()) {
-            is = new PooledBufferedInputStream(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
 
         // Mark the stream so that each parser can reset it after reading the header.
@@ -52,7 +52,7 @@ public final class ImageHeaderParserUtils {
         });
     }
 
-    public static ImageType getImageTypeFromBuffer(
+    public static ImageType getType(
             List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN;
@@ -83,21 +83,21 @@ public final class ImageHeaderParserUtils {
      */
     private static final int IMAGE_ORIENTATION_UNKNOWN = -1;
     public static int getOrientation(
-            List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ByteArrayPool byteArrayPool) throws IOException {
+            List<ImageHeaderParser> parsers, final ParcelFileDescriptorRewinder parcelFileDescriptorRewinder, final ArrayPool byteArrayPool) throws IOException {
         return runParsers(parsers,
                 new IntParserCallback() {
-                    @Override public int parse(ImageHeaderParser parser) throws IOException { InputStream is = null; try { is = new PooledBufferedInputStream(new FileInputStream( parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool); return parser.getOrientation(is, byteArrayPool);
+                    @Override public int parse(ImageHeaderParser parser) throws IOException { InputStream is = null; try { is = new RecyclableBufferedInputStream(new FileInputStream( parcelFileDescriptorRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool); return parser.getOrientation(is, byteArrayPool);
                     } finally { if (is != null) { try { is.close(); } catch (IOException ignored) { } }
                         parcelFileDescriptorRewinder.rewindAndGet(); } }
                 });
     }
 
-    public static int getOrientationFromStream(
-            List<ImageHeaderParser> parsers, InputStream is, final ByteArrayPool byteArrayPool) throws IOException {
+    public static int getOrientation(
+            List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         // Null input gives -1, the same value as when no parser recognises the orientation.
         if (is == null) { return IMAGE_ORIENTATION_UNKNOWN; }
 
-        if (!is.markSupported()) { is = new PooledBufferedInputStream(is, byteArrayPool); }
+        if (!is.markSupported()) { is = new RecyclableBufferedInputStream(is, byteArrayPool); }
 
         // Mark the stream so that each parser can reset it after reading the header.
         final InputStream markedStream = is;

@@ -22,7 +22,7 @@ import androidx.core.content.ContextCompat;
 
 import base.BaseActivity;
 
-import billing.PremiumManager;
+import billing.PurchaseManager;
 
 import cache.AdCache;
 
@@ -30,17 +30,17 @@ import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.media.recovery.activity.permission.PermissionActivity;
 import com.media.recovery.activity.setting.SettingActivity;
 
-import common.VoidResult;
-
 import app.binding.ActivityMainNewBinding;
 
-import interstitial.InterstitialAds;
+import ads.AdsHelper;
+
+import interstitial.InterstitialAdHolder;
 
 import java.io.File;
 
-import listener.BannerAdListener;
+import kotlin.Unit;
 
-import model.LoadedAd;
+import listener.BannerAdListener;
 
 import storage.AppStorageUtils;
 
@@ -56,9 +56,9 @@ public class HomeActivity extends BaseActivity {
 
         // Loads only for non-premium users with an empty cache, so all three recovery cards share
         // one pending ad.
-        if (!PremiumManager.getInstance().isPremium()) {
+        if (!PurchaseManager.getInstance().isPurchased()) {
             if (AdCache.Companion.getInstance().getAd() == null) {
-                InterstitialAds.load(
+                AdsHelper.preloadInterstitial(
                         this,
                         "YOUR_INTERSTITIAL_AD_UNIT_ID",
                         ad -> storeLoadedAd(ad)
@@ -69,9 +69,9 @@ public class HomeActivity extends BaseActivity {
 
     /**
      * Fills the shared cache for whichever card is tapped first. The null return only satisfies
-     * the VoidResult callback type.
+     * the Unit callback type.
      */
-    private static VoidResult storeLoadedAd(LoadedAd ad) {
+    private static Unit storeLoadedAd(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
@@ -120,19 +120,20 @@ public class HomeActivity extends BaseActivity {
         if (hasStoragePermission()) {
             // Shows the cached ad, then launches. The last callback stores a newly loaded ad so
             // the next tap has one ready.
-            InterstitialAds.show(
+            AdsHelper.showInterstitial(
                     this,
                     AdCache.Companion.getInstance().getAd(),
                     this::launchRecoveryType0,
                     true,
-                    ad -> storeAdForType0(ad)
+                    ad -> storeAdForType0(ad),
+                    "YOUR_INTERSTITIAL_AD_UNIT_ID"
             );
         } else {
             requestStoragePermission();
         }
     }
 
-    private VoidResult launchRecoveryType0() {
+    private Unit launchRecoveryType0() {
         // Clears the cache before leaving so a shown ad is not shown again. The store callback may
         // refill it.
         AdCache.Companion.getInstance().setAd(null);
@@ -142,26 +143,27 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private static VoidResult storeAdForType0(LoadedAd ad) {
+    private static Unit storeAdForType0(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
 
     private void onRecoveryType1Click(View v) {
         if (hasStoragePermission()) {
-            InterstitialAds.show(
+            AdsHelper.showInterstitial(
                     this,
                     AdCache.Companion.getInstance().getAd(),
                     this::launchRecoveryType1,
                     true,
-                    ad -> storeAdForType1(ad)
+                    ad -> storeAdForType1(ad),
+                    "YOUR_INTERSTITIAL_AD_UNIT_ID"
             );
         } else {
             requestStoragePermission();
         }
     }
 
-    private VoidResult launchRecoveryType1() {
+    private Unit launchRecoveryType1() {
         AdCache.Companion.getInstance().setAd(null);
         Intent i = new Intent(this, RecoveryActivityJV.class);
         i.putExtra("type", 1);
@@ -169,26 +171,27 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private static VoidResult storeAdForType1(LoadedAd ad) {
+    private static Unit storeAdForType1(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
 
     private void onRecoveryType2Click(View v) {
         if (hasStoragePermission()) {
-            InterstitialAds.show(
+            AdsHelper.showInterstitial(
                     this,
                     AdCache.Companion.getInstance().getAd(),
                     this::launchRecoveryType2,
                     true,
-                    ad -> storeAdForType2(ad)
+                    ad -> storeAdForType2(ad),
+                    "YOUR_INTERSTITIAL_AD_UNIT_ID"
             );
         } else {
             requestStoragePermission();
         }
     }
 
-    private VoidResult launchRecoveryType2() {
+    private Unit launchRecoveryType2() {
         AdCache.Companion.getInstance().setAd(null);
         Intent i = new Intent(this, RecoveryActivityJV.class);
         i.putExtra("type", 2);
@@ -196,7 +199,7 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private static VoidResult storeAdForType2(LoadedAd ad) {
+    private static Unit storeAdForType2(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
@@ -268,7 +271,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     private void loadBannerAd() {
-        if (PremiumManager.getInstance().isPremium()) {
+        if (PurchaseManager.getInstance().isPurchased()) {
             // Premium users get no banner, so its container is removed from layout.
             binding.frameLayout.setVisibility(View.GONE);
         } else {

@@ -13,7 +13,7 @@ import com.media.recovery.ui.restored.AudioRestoredActivity;
 import com.media.recovery.ui.restored.PhotoRestoredActivity;
 import com.media.recovery.ui.restored.VideoRestoredActivity;
 
-import ads.InterstitialHelper;
+import ads.AdsHelper;
 
 import base.BaseActivity;
 
@@ -35,7 +35,7 @@ public class RestoredActivity extends BaseActivity {
         // Loading is skipped for purchasers and while an ad is already cached in AppData, so at
         // most one interstitial is held at a time.
         if (PurchaseManager.getInstance().isPurchased() || AppData.Companion.getInstance().getInterstitialAd() != null) return;
-        InterstitialHelper.loadInterstitial(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", ad -> {
+        AdsHelper.preloadInterstitial(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", ad -> {
             AppData.Companion.getInstance().setInterstitialAd(ad);
             return null;
         });
@@ -58,9 +58,9 @@ public class RestoredActivity extends BaseActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
 
         // Thiết lập các sự kiện click
-        binding.llPhoto.setOnClickListener(this::onAudioClicked);
+        binding.llPhoto.setOnClickListener(this::onPhotoClicked);
         binding.llVideo.setOnClickListener(this::onVideoClicked);
-        binding.llAudio.setOnClickListener(this::onPhotoClicked);
+        binding.llAudio.setOnClickListener(this::onAudioClicked);
         binding.ivBack.setOnClickListener(this::onCloseClicked);
     }
 
@@ -68,7 +68,7 @@ public class RestoredActivity extends BaseActivity {
         // The click count is shared by all three entries. Even counts (0, 2, 4) go through the
         // interstitial and odd counts open directly, so the very first tap shows an ad.
         if (AppData.Companion.getInstance().getClickCount() % 2 == 0) {
-            InterstitialHelper.showInterstitial(this, AppData.Companion.getInstance().getInterstitialAd(), () -> {
+            AdsHelper.showInterstitial(this, AppData.Companion.getInstance().getInterstitialAd(), () -> {
                 // The cached ad is cleared once this callback runs, so onResume loads a new one
                 // instead of reusing it.
                 AppData.Companion.getInstance().setInterstitialAd(null);
@@ -77,7 +77,7 @@ public class RestoredActivity extends BaseActivity {
             }, true, ad -> {
                 AppData.Companion.getInstance().setInterstitialAd(ad);
                 return null;
-            });
+            }, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         } else {
             startActivity(new Intent(this, AudioRestoredActivity.class));
         }
@@ -88,14 +88,14 @@ public class RestoredActivity extends BaseActivity {
 
     private void onVideoClicked(View v) {
         if (AppData.Companion.getInstance().getClickCount() % 2 == 0) {
-            InterstitialHelper.showInterstitial(this, AppData.Companion.getInstance().getInterstitialAd(), () -> {
+            AdsHelper.showInterstitial(this, AppData.Companion.getInstance().getInterstitialAd(), () -> {
                 AppData.Companion.getInstance().setInterstitialAd(null);
                 startActivity(new Intent(this, VideoRestoredActivity.class));
                 return null;
             }, true, ad -> {
                 AppData.Companion.getInstance().setInterstitialAd(ad);
                 return null;
-            });
+            }, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         } else {
             startActivity(new Intent(this, VideoRestoredActivity.class));
         }
@@ -104,14 +104,14 @@ public class RestoredActivity extends BaseActivity {
 
     private void onPhotoClicked(View v) {
         if (AppData.Companion.getInstance().getClickCount() % 2 == 0) {
-            InterstitialHelper.showInterstitial(this, AppData.Companion.getInstance().getInterstitialAd(), () -> {
+            AdsHelper.showInterstitial(this, AppData.Companion.getInstance().getInterstitialAd(), () -> {
                 AppData.Companion.getInstance().setInterstitialAd(null);
                 startActivity(new Intent(this, PhotoRestoredActivity.class));
                 return null;
             }, true, ad -> {
                 AppData.Companion.getInstance().setInterstitialAd(ad);
                 return null;
-            });
+            }, "YOUR_INTERSTITIAL_AD_UNIT_ID");
         } else {
             startActivity(new Intent(this, PhotoRestoredActivity.class));
         }

@@ -43,7 +43,7 @@ public class SplashActivityNew extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(com.google.android.gms.ads.a_2 p0) {
+                public void onAdFailedToShow(com.google.android.gms.ads.AdError p0) {
                     super.onAdFailedToShow(p0);
                     navigateNext();
                 }
@@ -77,7 +77,7 @@ public class SplashActivityNew extends BaseActivity {
             AdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_ONBOARDING_AD_UNIT_ID", new AdCallback() {
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.e_2 p0) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError p0) {
                     super.onAdFailedToLoad(p0);
                     // The onboarding native ad value is always set: to the loaded ad, or to null
                     // on failure or for purchasers.
@@ -86,7 +86,7 @@ public class SplashActivityNew extends BaseActivity {
 
 
                 @Override
-                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.a_2 p0) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd p0) {
                     super.onNativeAdLoaded(p0);
                     AppData.Companion.getInstance().getNativeAdOnboarding().setValue(p0);
                 }

@@ -1,6 +1,6 @@
 package com.media.recovery.activity.activityview;
 
-import admob.pro.billing.ads.NativeAdsManager;
+import admob.pro.billing.ads.AdsManager;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recovery.adapter.AudioAdapter;
 import base.BaseActivity;
-import billing.BillingManager;
-import callback.NativeAdCallback;
+import billing.PurchaseManager;
+import callback.AdCallback;
 
 import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.google.android.gms.ads.LoadAdError;
@@ -134,8 +134,8 @@ public class AudioActivity extends BaseActivity {
 
     /** Loads and shows the native ad for non-premium users, otherwise hides its container. */
     private void loadNativeAd() {
-        if (!BillingManager.getInstance().isPremium()) {
-            NativeAdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", new NativeAdCallback() {
+        if (!PurchaseManager.getInstance().isPurchased()) {
+            AdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", new AdCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     super.onAdFailedToLoad(error);
@@ -149,10 +149,10 @@ public class AudioActivity extends BaseActivity {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     super.onNativeAdLoaded(nativeAd);
                     if (!isDestroyed())
-                        NativeAdsManager.getInstance().showNativeAd(AudioActivity.this
+                        AdsManager.getInstance().showNativeAd(AudioActivity.this
                                 , nativeAd
                                 , binding.frAdNative
-                                , binding.includeNative.rootView
+                                , binding.includeNative.root
                                 , R.layout.layout_native_onboarding);
                 }
             });
@@ -169,7 +169,7 @@ public class AudioActivity extends BaseActivity {
 
     /** Preloads interstitial ad for restore action. */
     private void preloadInterstitialAd() {
-        if (BillingManager.getInstance().isPremium())
+        if (PurchaseManager.getInstance().isPurchased())
             return;
 
         // The session slot is shared across screens. A new load starts only when no interstitial

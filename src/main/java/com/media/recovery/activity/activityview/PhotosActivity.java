@@ -1,6 +1,6 @@
 package com.media.recovery.activity.activityview;
 
-import admob.pro.billing.ads.NativeAdsManager;
+import admob.pro.billing.ads.AdsManager;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.recovery.adapter.PhotoAdapter;
 import base.BaseActivity;
-import billing.BillingManager;
-import callback.NativeAdCallback;
+import billing.PurchaseManager;
+import callback.AdCallback;
 
 import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.google.android.gms.ads.LoadAdError;
@@ -127,8 +127,8 @@ public class PhotosActivity extends BaseActivity {
 
     /** Loads and shows the native ad for non-premium users, otherwise hides its container. */
     private void loadNativeAd() {
-        if (!BillingManager.getInstance().isPremium()) {
-            NativeAdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", new NativeAdCallback() {
+        if (!PurchaseManager.getInstance().isPurchased()) {
+            AdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", new AdCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     super.onAdFailedToLoad(error);
@@ -142,10 +142,10 @@ public class PhotosActivity extends BaseActivity {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     super.onNativeAdLoaded(nativeAd);
                     if (!isDestroyed())
-                        NativeAdsManager.getInstance().showNativeAd(PhotosActivity.this
+                        AdsManager.getInstance().showNativeAd(PhotosActivity.this
                                 , nativeAd
                                 , binding.frAdNative
-                                , binding.includeNative.rootView
+                                , binding.includeNative.root
                                 , R.layout.layout_native_onboarding);
                 }
             });
@@ -157,7 +157,7 @@ public class PhotosActivity extends BaseActivity {
 
     /** Preloads interstitial ad for restore action. */
     private void preloadInterstitialAd() {
-        if (BillingManager.getInstance().isPremium())
+        if (PurchaseManager.getInstance().isPurchased())
             return;
 
         // The interstitial slot is shared through AdRepository, so an ad is loaded only when none

@@ -1,6 +1,6 @@
 package com.media.recovery.activity.activityview;
 
-import admob.pro.billing.ads.NativeAdsManager;
+import admob.pro.billing.ads.AdsManager;
 
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import adapter.VideoAdapter;
 import base.BaseActivity;
-import billing.BillingManager;
-import callback.NativeAdCallback;
+import billing.PurchaseManager;
+import callback.AdCallback;
 
 import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.google.android.gms.ads.LoadAdError;
@@ -129,8 +129,8 @@ public class VideoActivity extends BaseActivity {
 
     /** Loads native ad for non-premium users or hides the ad view. */
     private void loadNativeAd() {
-        if (!BillingManager.getInstance().isPremium()) {
-            NativeAdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", new NativeAdCallback() {
+        if (!PurchaseManager.getInstance().isPurchased()) {
+            AdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_AD_UNIT_ID", new AdCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError error) {
                     super.onAdFailedToLoad(error);
@@ -144,10 +144,10 @@ public class VideoActivity extends BaseActivity {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     super.onNativeAdLoaded(nativeAd);
                     if (!isDestroyed())
-                        NativeAdsManager.getInstance().showNativeAd(VideoActivity.this
+                        AdsManager.getInstance().showNativeAd(VideoActivity.this
                                 , nativeAd
                                 , binding.frAdNative
-                                , binding.includeNative.rootView
+                                , binding.includeNative.root
                                 , R.layout.layout_native_onboarding);
                 }
             });
@@ -164,7 +164,7 @@ public class VideoActivity extends BaseActivity {
 
     /** Preloads interstitial ad before user taps restore. */
     private void preloadInterstitialAd() {
-        if (BillingManager.getInstance().isPremium())
+        if (PurchaseManager.getInstance().isPurchased())
             return;
 
         // The ad slot is shared across screens, so a load happens only when nothing is cached.

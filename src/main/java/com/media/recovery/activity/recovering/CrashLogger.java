@@ -1,17 +1,17 @@
 package com.media.recovery.activity.recovering;
 
-import app.function.l_2;
+import app.function.Function;
 
 import android.util.Log;
 
-import bd.j_2;
+import kotlin.jvm.internal.Lambda;
 
-import pc.m_2;
+import kotlin.Unit;
 
 /**
  * Error handler for the restore; it logs a fixed message, not the throwable's details.
  */
-final class CrashLogger extends j_2 implements l_2 {
+final class CrashLogger extends Lambda implements Function {
     public static final CrashLogger INSTANCE = new CrashLogger();
 
     CrashLogger() {
@@ -23,8 +23,8 @@ final class CrashLogger extends j_2 implements l_2 {
     }
 
     @Override
-    public Object e(Object obj) {
+    public Object apply(Object obj) {
         logError((Throwable) obj);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package com.media.recovery.activity.recovering;
 
-import app.function.l_2;
+import app.function.Function;
 
 import admob.pro.billing.ads.AdsManager;
 
@@ -19,19 +19,19 @@ import android.view.View;
 
 import base.BaseActivity;
 
-import bd.f_2;
-import bd.j_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import app.binding.ActivityRecoveringBinding;
 
-import callback.NativeAdCallback;
+import callback.AdCallback;
 
 import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.media.recovery.activity.activityview.RecoveryFileSaver;
-
-import id.g_2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -42,9 +42,11 @@ import java.io.OutputStream;
 import java.nio.channels.FileChannel;
 import java.util.ArrayList;
 
-import pc.m_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
 
-import premium.PurchaseManager;
+import billing.PurchaseManager;
 
 import scanner.MediaScanNotifier;
 
@@ -96,16 +98,16 @@ public final class RecoveringActivity extends BaseActivity {
         switch (str.hashCode()) {
             case 304593521:
                 if (str.equals("TYPE_AUDIO")) {
-                    String fileName = rawPath.substring(g_2.B(rawPath, "/", 0, false, 6, (Object) null) + 1);
+                    String fileName = rawPath.substring(rawPath.lastIndexOf("/") + 1);
                     return fileName;
                 }
                 return rawPath;
             case 318069965:
                 if (str.equals("TYPE_PHOTO")) {
-                    String fileName = rawPath.substring(g_2.B(rawPath, "/", 0, false, 6, (Object) null) + 1);
+                    String fileName = rawPath.substring(rawPath.lastIndexOf("/") + 1);
                     // A photo name that fails the .jpg, .jpeg and .gif checks gets ".jpg"
                     // appended.
-                    if (g_2.f(fileName, ".jpg", false, 2, (Object) null) || g_2.f(fileName, ".jpeg", false, 2, (Object) null) || g_2.f(fileName, ".gif", false, 2, (Object) null)) {
+                    if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".gif")) {
                         return fileName;
                     }
                     return fileName + ".jpg";
@@ -113,9 +115,9 @@ public final class RecoveringActivity extends BaseActivity {
                 return rawPath;
             case 323629846:
                 if (str.equals("TYPE_VIDEO")) {
-                    String fileName2 = rawPath.substring(g_2.B(rawPath, "/", 0, false, 6, (Object) null) + 1);
+                    String fileName2 = rawPath.substring(rawPath.lastIndexOf("/") + 1);
                     // A video name that fails all four extension checks gets ".mp4" appended.
-                    if (g_2.f(fileName2, ".3gp", false, 2, (Object) null) || g_2.f(fileName2, ".mp4", false, 2, (Object) null) || g_2.f(fileName2, ".mkv", false, 2, (Object) null) || g_2.f(fileName2, ".flv", false, 2, (Object) null)) {
+                    if (fileName2.endsWith(".3gp") || fileName2.endsWith(".mp4") || fileName2.endsWith(".mkv") || fileName2.endsWith(".flv")) {
                         return fileName2;
                     }
                     return fileName2 + ".mp4";
@@ -129,7 +131,7 @@ public final class RecoveringActivity extends BaseActivity {
     private void loadNativeAd() {
         // Purchased users get no ad request at all.
         if (!PurchaseManager.getInstance().isPurchased()) {
-            AdsManager.getInstance().loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new NativeAdCallback() {
+            AdsManager.getInstance().loadNativeAd(this, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", new AdCallback() {
                 @Override
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
@@ -146,7 +148,7 @@ public final class RecoveringActivity extends BaseActivity {
                     if (!RecoveringActivity.this.isDestroyed()) {
                         AdsManager adsManager = AdsManager.getInstance();
                         RecoveringActivity recoveringActivity = RecoveringActivity.this;
-                        adsManager.showNativeAd(recoveringActivity, nativeAd, RecoveringActivity.getBinding(recoveringActivity).adContainer, RecoveringActivity.getBinding(RecoveringActivity.this).nativeAd.placeholderView, R.layout.layout_native_recovering);
+                        adsManager.showNativeAd(recoveringActivity, nativeAd, RecoveringActivity.getBinding(recoveringActivity).adContainer, RecoveringActivity.getBinding(RecoveringActivity.this).nativeAd.root, R.layout.layout_native_recovering);
                     }
                 }
             });
@@ -169,9 +171,9 @@ public final class RecoveringActivity extends BaseActivity {
                 // On Android 10+ the file goes through RecoveryFileSaver under a name built from
                 // the current time in milliseconds, so the original name is not kept.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    RecoveryFileSaver recoveryFileSaver = RecoveryFileSaver.INSTANCE;
+                    RecoveryFileSaver.Companion recoveryFileSaver = RecoveryFileSaver.Companion;
                     String str2 = "AudioRestore_" + System.currentTimeMillis() + ".mp3";
-                    recoveryFileSaver.saveAudio(new File(this.listPathFile.get(index)), this, str2);
+                    recoveryFileSaver.saveAudioCopy(new File(this.listPathFile.get(index)), this, str2);
                 } else {
                     File sourceFile = new File(this.listPathFile.get(index));
                     File targetFolder = new File(AppStorageUtils.getFolderPath(this, "AudiosRecovery"));
@@ -205,31 +207,31 @@ public final class RecoveringActivity extends BaseActivity {
      */
     private void startRestore() {
         // Shows the result once all files are restored
-        final class RestoreCompleteCallback extends j_2 implements l_2 {
+        final class RestoreCompleteCallback extends Lambda implements Function {
             RestoreCompleteCallback() {
                 super(1);
             }
 
-            public final void onRestoreComplete(m_2 aUnit) {
+            public final void onRestoreComplete(Unit aUnit) {
                 RecoveringActivity.onRestoreFinished(RecoveringActivity.this);
             }
 
             @Override
-            public Object e(Object obj) {
-                onRestoreComplete((m_2) obj);
-                return m_2.a;
+            public Object apply(Object obj) {
+                onRestoreComplete((Unit) obj);
+                return Unit.INSTANCE;
             }
         }
-        l_2 onComplete = new RestoreCompleteCallback();
-        l_2 onError = CrashLogger.INSTANCE;
+        Function onComplete = new RestoreCompleteCallback();
+        Function onError = CrashLogger.INSTANCE;
         // Called from onCreate, so the restore starts as soon as the screen opens.
-        new dc.a_2().a(ac.b_2.b(() -> restoreByType(this)).f(nc.a_2.a()).c(cc.a_2.a()).d(item -> onComplete.e(item), error -> onError.e(error)));
+        new CompositeDisposable().add(Single.fromCallable(() -> restoreByType(this)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(item -> onComplete.apply(item), error -> onError.apply(error)));
     }
 
     /**
      * A type matching none of the three strings restores nothing but still completes normally.
      */
-    private static final m_2 restoreByType(RecoveringActivity recoveringActivity) {
+    private static final Unit restoreByType(RecoveringActivity recoveringActivity) {
         String str = recoveringActivity.typeFile;
         int hashCode = str.hashCode();
         if (hashCode != 304593521) {
@@ -243,7 +245,7 @@ public final class RecoveringActivity extends BaseActivity {
         } else if (str.equals("TYPE_AUDIO")) {
             recoveringActivity.restoreAudios();
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     private void restorePhotos() {
@@ -304,9 +306,9 @@ public final class RecoveringActivity extends BaseActivity {
             while (true) {
                 int index2 = index + 1;
                 if (Build.VERSION.SDK_INT >= 29) {
-                    RecoveryFileSaver recoveryFileSaver = RecoveryFileSaver.INSTANCE;
+                    RecoveryFileSaver.Companion recoveryFileSaver = RecoveryFileSaver.Companion;
                     String str2 = "VideoRestore_" + System.currentTimeMillis() + ".mp4";
-                    recoveryFileSaver.saveVideo(new File(this.listPathFile.get(index)), this, str2);
+                    recoveryFileSaver.saveVideoCopy(new File(this.listPathFile.get(index)), this, str2);
                 } else {
                     File sourceFile = new File(this.listPathFile.get(index));
                     File targetFolder = new File(AppStorageUtils.getFolderPath(this, "VideosRecovery"));
@@ -411,7 +413,7 @@ public final class RecoveringActivity extends BaseActivity {
         private Launcher() {
         }
 
-        public Launcher(f_2 defaultConstructorMarker) {
+        public Launcher(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -10,18 +10,18 @@ import androidx.viewpager.widget.ViewPager;
 
 import admob.pro.billing.ads.AdsManager;
 
-import c.NativeAdCallback;
+import callback.AdCallback;
 
 import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.media.recovery.activity.HomeActivity;
-import com.media.recovery.activity.tutorial.CircleIndicator;
+import me.relex.circleindicator.CircleIndicator;
 
-import d.PremiumManager;
+import billing.PurchaseManager;
 
 import pb.TutorialPagerAdapter;
-import qb.BaseActivity;
+import base.BaseActivity;
 import app.binding.ActivityTutorialBinding;
-import yb.AppPreferences;
+import data.AppPreferences;
 
 /**
  * Onboarding screen that pages through the tutorial fragments and shows a native ad.
@@ -48,10 +48,10 @@ public final class TutorialActivity extends BaseActivity {
      * container's space in the layout.
      */
     private final void loadNativeAd() {
-        if (!PremiumManager.getInstance().isPremium()) {
-            AdsManager.getInstance().loadNativeAd(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx", new NativeAdCallback() {
+        if (!PurchaseManager.getInstance().isPurchased()) {
+            AdsManager.getInstance().loadNativeAd(this, "ca-app-pub-xxxxxxxxxxxxxxxx/xxxxxxxxxx", new AdCallback() {
                 @Override
-                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.a_2 unifiedNativeAd) {
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
                     super.onNativeAdLoaded(unifiedNativeAd);
                     // The ad can arrive after the activity is gone, so it is shown only while the
                     // activity still exists.
@@ -60,14 +60,14 @@ public final class TutorialActivity extends BaseActivity {
                                 TutorialActivity.this,
                                 unifiedNativeAd,
                                 binding != null ? binding.frameContainer : null,
-                                binding != null && binding.includeNative != null ? binding.includeNative.shimmerContainer : null,
+                                binding != null && binding.includeNative != null ? binding.includeNative.root : null,
                                 R.layout.layout_native_onboarding
                         );
                     }
                 }
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.e_2 error) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                     super.onAdFailedToLoad(error);
                     // On failure the container is hidden, with its space kept, so the onboarding
                     // screen does not show an empty ad area.
@@ -97,10 +97,10 @@ public final class TutorialActivity extends BaseActivity {
         firstFragment = TutorialFragment.Companion.newInstance(1);
         secondFragment = TutorialFragment.Companion.newInstance(2);
         thirdFragment = TutorialFragment.Companion.newInstance(3);
-        if (!PremiumManager.getInstance().isPremiumUser(this)) {
+        if (!PurchaseManager.getInstance().isPurchased()) {
             loadNativeAd();
         }
-        pagerAdapter = new TutorialPagerAdapter(v());
+        pagerAdapter = new TutorialPagerAdapter(getSupportFragmentManager());
         // Pages are added in this order, so position 0 is the first fragment and position 2 is the
         // last.
         pagerAdapter.addFragment(firstFragment, "");
@@ -120,15 +120,15 @@ public final class TutorialActivity extends BaseActivity {
 
         ViewPager pageListenerTarget = binding != null ? binding.vpTutorial : null;
         if (pageListenerTarget != null) {
-            pageListenerTarget.b(new ViewPager.j_2() {
+            pageListenerTarget.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     setCurrentPage(position);
                     // Positions 0 and 1 show Next and hide Start. The last position, and any
                     // higher one, hides Next and shows Start.
@@ -167,7 +167,7 @@ public final class TutorialActivity extends BaseActivity {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
 
                 }
 

@@ -14,7 +14,7 @@ public final class TutorialFragment extends Fragment {
     private int pageIndex;
 
     @Override
-    public View w0(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // 1 and 2 select their own layouts. Any other value, including 0 when no arguments were
         // set, falls back to the third layout.
         int i = this.pageIndex;
@@ -25,14 +25,14 @@ public final class TutorialFragment extends Fragment {
     }
 
     @Override
-    public void R0(View view, Bundle bundle) {
-        super.R0(view, bundle);
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
     }
 
     @Override
-    public void s0(Bundle bundle) {
-        super.s0(bundle);
-        Bundle arguments = o();
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The key must match the one written in newInstance.
             this.pageIndex = arguments.getInt("param1");
@@ -47,9 +47,9 @@ public final class TutorialFragment extends Fragment {
             TutorialFragment tutorialFragment = new TutorialFragment();
             Bundle bundle = new Bundle();
             // The page index goes into the arguments bundle rather than a field, under the key
-            // "param1" that s0 reads.
+            // "param1" that onCreate reads.
             bundle.putInt("param1", i);
-            tutorialFragment.A1(bundle);
+            tutorialFragment.setArguments(bundle);
             return tutorialFragment;
         }
     }

@@ -1,0 +1,7 @@
+package model;
+
+public class AudioFolder extends MediaFolder<AudioFile> {
+    public AudioFolder(String path) {
+        super(path);
+    }
+}
