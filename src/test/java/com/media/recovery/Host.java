@@ -76,7 +76,11 @@ public final class Host {
 
     /** Taps the view and waits half a second, as a user would, so that animations end. */
     public static void tap(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
