@@ -3,6 +3,8 @@ package com.media.recovery;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -33,13 +35,29 @@ public final class Host {
     private Host() {
     }
 
-    /** Mounted external storage with its standard folders, and the providers a device would start. */
+    /**
+     * Mounted external storage as the primary volume with its standard folders, no all-files access yet,
+     * and the providers a device starts.
+     */
     public static void setUp() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir(Environment.getExternalStorageDirectory().getPath());
+        setAllFilesAccess(AppOpsManager.MODE_DEFAULT);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
         Robolectric.setupContentProvider(InitializationProvider.class);
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+    }
+
+    /** The user's grant of all-files access (MANAGE_EXTERNAL_STORAGE) in the system settings. */
+    public static void grantAllFilesAccess() {
+        setAllFilesAccess(AppOpsManager.MODE_ALLOWED);
+    }
+
+    private static void setAllFilesAccess(int mode) {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), mode);
     }
 
     /** Runs the main looper until done holds (background work finishes on it), about 10 s at most. */
