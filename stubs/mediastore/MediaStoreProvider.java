@@ -1,6 +1,7 @@
 // Stand-in for the device's MediaStore provider, which Robolectric does not have (see README). The start
 // example and the tests register it under MediaStore.AUTHORITY, as the device would: an insert records
-// relative_path and _display_name, and the file opened for that row is the same path on external storage.
+// relative_path and _display_name (a new file there), and the file opened for that row is that path on
+// external storage.
 package mediastore;
 
 import android.content.ContentProvider;
@@ -29,7 +30,13 @@ public class MediaStoreProvider extends ContentProvider {
     public Uri insert(Uri uri, ContentValues values) {
         File folder = new File(Environment.getExternalStorageDirectory(), values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         folder.mkdirs();
-        rows.add(new File(folder, values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)));
+        String name = values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME);
+        File file = new File(folder, name);
+        // as MediaStore does, a name already taken in that folder gets a number
+        for (int n = 1; file.exists(); n++) {
+            file = new File(folder, name + " (" + n + ")");
+        }
+        rows.add(file);
         return ContentUris.withAppendedId(uri, rows.size() - 1);
     }
 
