@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowLog;
 public class AppOpenAdTest {
 
     @Test
-    public void comingBackToTheAppAsksForAnAppOpenAdAndGoesOn() {
+    public void comingBackToTheAppAsksForAnAppOpenAdAndGoesOn() throws Exception {
         Host.setUp();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         home.pause().stop();

@@ -20,10 +20,14 @@ import androidx.startup.InitializationProvider;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import mediastore.MediaStoreProvider;
 import org.robolectric.Robolectric;
@@ -32,6 +36,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /** The device's part, which Robolectric leaves to the caller, and the user's taps. */
 public final class Host {
+    /** A device's storage keeps its path (FileProvider caches it); each test starts with it empty. */
+    private static Path storage;
+
     private Host() {
     }
 
@@ -39,11 +46,17 @@ public final class Host {
      * Mounted external storage as the primary volume with its standard folders, no all-files access yet,
      * and the providers a device starts.
      */
-    public static void setUp() {
+    public static void setUp() throws IOException {
+        if (storage == null) {
+            storage = Files.createTempDirectory("sdcard");
+        }
+        try (Stream<Path> files = Files.walk(storage)) {
+            files.sorted(Comparator.reverseOrder()).filter(file -> !file.equals(storage)).forEach(file -> file.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File storage = Environment.getExternalStorageDirectory();
-        ShadowEnvironment.addExternalDir(storage.getPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(storage.toPath());
+        ShadowEnvironment.addExternalDir(storage.toString());
+        ShadowEnvironment.setExternalStoragePublicDirectory(storage);
         setAllFilesAccess(AppOpsManager.MODE_DEFAULT);
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).mkdirs();
         Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();

@@ -35,7 +35,7 @@ public class LaunchTest {
     private Intent launcher;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.setUp();
         Application app = RuntimeEnvironment.getApplication();
         launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -33,7 +33,7 @@ public class OnboardingTest {
     private Intent launcher;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.setUp();
         app = RuntimeEnvironment.getApplication();
         launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

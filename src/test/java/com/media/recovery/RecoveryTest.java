@@ -39,12 +39,13 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RecoveryTest {
-    private final File storage = Environment.getExternalStorageDirectory();
+    private File storage;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         Host.setUp();
+        storage = Environment.getExternalStorageDirectory();
         Host.grantAllFilesAccess();
         home = Host.open(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
     }

@@ -30,7 +30,7 @@ public class SettingsTest {
     private Application app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         Host.setUp();
         app = RuntimeEnvironment.getApplication();
     }
