@@ -17,24 +17,19 @@ import listener.BannerAdListener;
 public class AdsManager {
     public static final int ERROR_CODE_NO_FILL = 3;
     private static final AdsManager INSTANCE = new AdsManager();
-    private boolean inSplash;
 
     public static AdsManager getInstance() {
         return INSTANCE;
     }
 
     public void setInSplash(boolean inSplash) {
-        this.inSplash = inSplash;
     }
 
     public void loadBanner(Activity activity, String adUnitId, String position, BannerAdListener listener) {
     }
 
     public void loadSplashInterstitial(Activity activity, String adUnitId, long timeout, long delay, AdCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            inSplash = false;
-            callback.onNextAction();
-        });
+        new Handler(Looper.getMainLooper()).post(callback::onNextAction);
     }
 
     public void loadNativeAd(Activity activity, String adUnitId, AdCallback callback) {
