@@ -71,7 +71,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
     }
 
     /**
-     * Any failure while opening the file, such as a FileProvider error, is swallowed, so the tap
+     * Any failure while opening the file, such as a FileProvider error, is logged, and the tap
      * does nothing.
      */
     private void openFileAction(AudioFile item, View view) {
@@ -79,8 +79,8 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
 
             openFile(new File(item.getPath()));
 
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -23,6 +23,8 @@ import com.bribevan.media.recovery.filerecovery.photorecovery.R;
 import com.media.recovery.activity.HomeActivity;
 import com.media.recovery.activity.RecoveryActivityJV;
 
+import app.binding.ActivityScanningBinding;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -67,7 +69,7 @@ public class RecoveryTest {
         Host.idleUntil(() -> isRed(thumb.getDrawable()));
         assertTrue("Glide shows the photo itself", isRed(thumb.getDrawable()));
 
-        File[] restored = restore(grid, R.id.album_card, "Pictures/PhotosRecovery");
+        File[] restored = restore(grid, R.id.album_card, "Pictures/PhotosRecovery", 2);
         for (File copy : restored) {
             assertNotNull(BitmapFactory.decodeFile(copy.getPath()));
         }
@@ -82,7 +84,7 @@ public class RecoveryTest {
         Activity folders = scan(R.id.llScanVideo);
         assertEquals(2, RecoveryActivityJV.videoFolders.size());
         assertEquals(2, RecoveryActivityJV.videoFolders.get(1).getFiles().size());
-        restore(openFolder(folders, 1), 0, "Download/VideosRecovery");
+        restore(openFolder(folders, 1), 0, "Download/VideosRecovery", 2);
     }
 
     @Test
@@ -92,7 +94,25 @@ public class RecoveryTest {
         file("Recordings/c.amr");
         Activity folders = scan(R.id.llScanAudio);
         assertEquals(2, RecoveryActivityJV.audioFolders.size());
-        restore(openFolder(folders, 0), R.id.cbSelect, "Download/AudiosRecovery");
+        restore(openFolder(folders, 0), R.id.cbSelect, "Download/AudiosRecovery", 2);
+    }
+
+    @Test
+    public void aPhotoThatDoesNotDecodeIsNotCountedAndTheOthersAreStillRestored() throws Exception {
+        file("DCIM/a.jpg");
+        photo("DCIM/b.jpg");
+        Activity grid = openFolder(scan(R.id.llScanPhoto), 0);
+        File[] restored = restore(grid, R.id.album_card, "Pictures/PhotosRecovery", 1);
+        assertNotNull(BitmapFactory.decodeFile(restored[0].getPath()));
+    }
+
+    @Test
+    public void scanningScreenBindsEachTextToItsOwnView() {
+        ActivityScanningBinding scanning = ActivityScanningBinding.inflate(home.getLayoutInflater());
+        assertEquals(R.id.tvTitle, scanning.titleText.getId());
+        assertEquals(R.id.tvTotalFile, scanning.statusText.getId());
+        assertEquals(R.id.tvNote, scanning.noteText.getId());
+        assertEquals(R.id.tvOpenFile, scanning.openFileText.getId());
     }
 
     @Test
@@ -128,7 +148,7 @@ public class RecoveryTest {
     }
 
     /** Selects the first two files, restores them and returns the copies found in that folder. */
-    private static File[] restore(Activity files, int tapTarget, String folder) throws Exception {
+    private static File[] restore(Activity files, int tapTarget, String folder, int restored) throws Exception {
         for (int i = 0; i < 2; i++) {
             Host.tap(tapTarget == 0 ? row(files, i) : row(files, i).findViewById(tapTarget));
         }
@@ -137,9 +157,9 @@ public class RecoveryTest {
         Activity recovering = Host.openNext();
         View success = recovering.findViewById(R.id.llSuccess);
         Host.idleUntil(() -> success.getVisibility() == View.VISIBLE);
-        assertEquals("2 " + files.getString(R.string.files_restored_in) + " " + folder, text(success, R.id.tvPath));
+        assertEquals(restored + " " + files.getString(R.string.files_restored_in) + " " + folder, text(success, R.id.tvPath));
         File[] copies = new File(Environment.getExternalStorageDirectory(), folder).listFiles();
-        assertEquals(2, copies.length);
+        assertEquals(restored, copies.length);
         return copies;
     }
 

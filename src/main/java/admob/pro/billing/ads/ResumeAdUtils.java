@@ -263,8 +263,10 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
     }
 
     public void loadSplashAd(String splashAdUnitId) {
-        // The flag is reset at the start of every splash attempt.
+        // The flag is reset at the start of every splash attempt, and the unit id is kept for the
+        // splash loads that follow.
         timedOut = false;
+        this.splashAdUnitId = splashAdUnitId;
         if (currentActivity != null && PurchaseManager.getInstance().isPurchased()) {
             if (adListener != null) {
                 adListener.onAdDismissed();
@@ -348,7 +350,7 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
             @Override
             public void onAdDismissed() {
 
-                resumeAd = null;
+                splashAd = null;
                 if (adListener != null) {
                     adListener.onAdDismissed();
                 }
@@ -415,9 +417,11 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Cleared when any activity is destroyed, even if another one is already current;
-        // onActivityStarted sets it again.
-        currentActivity = null;
+        // Cleared only when the current activity itself is destroyed; onActivityStarted sets it
+        // again.
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override

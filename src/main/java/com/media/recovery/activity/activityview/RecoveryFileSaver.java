@@ -74,9 +74,9 @@ public final class RecoveryFileSaver {
 
 
         /**
-         * Failures are only logged, so callers cannot tell whether the copy happened.
+         * Failures are logged and the result is false, so callers can tell whether the copy happened.
          */
-        public final void saveAudioCopy(File listFile, Context context, String fileName) {
+        public final boolean saveAudioCopy(File listFile, Context context, String fileName) {
             try {
                 File destinationFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/Download", "AudiosRecovery");
                 // mkdir creates only the last folder level, and its result is not checked.
@@ -93,16 +93,18 @@ public final class RecoveryFileSaver {
                 Uri contentUri = Uri.fromFile(destinationFile);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }
 
 
         /**
-         * Same as saveAudioCopy, but targets the VideosRecovery folder. Errors are logged only.
+         * Same as saveAudioCopy, but targets the VideosRecovery folder.
          */
-        public final void saveVideoCopy(File listFile, Context context, String fileName) {
+        public final boolean saveVideoCopy(File listFile, Context context, String fileName) {
             try {
                 File destinationFolder = new File(Environment.getExternalStorageDirectory().getPath() + "/Download", "VideosRecovery");
                 destinationFolder.mkdir();
@@ -117,8 +119,10 @@ public final class RecoveryFileSaver {
                 Uri contentUri = Uri.fromFile(destinationFile);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }
 

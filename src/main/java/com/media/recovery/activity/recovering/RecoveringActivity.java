@@ -35,7 +35,6 @@ import com.media.recovery.activity.activityview.RecoveryFileSaver;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -61,6 +60,7 @@ public final class RecoveringActivity extends BaseActivity {
     private ActivityRecoveringBinding binding;
     private String typeFile;
     private ArrayList<String> listPathFile = new ArrayList<>();
+    private int failedCount;
 
     public RecoveringActivity() {
         this.typeFile = "";
@@ -80,14 +80,12 @@ public final class RecoveringActivity extends BaseActivity {
 
     /**
      * A file that already exists at destFile is overwritten, since the output stream truncates it.
+     * Both channels are closed, also when the copy fails.
      */
     private void copyFile(File sourceFile, File destFile) throws IOException {
-        FileChannel source = new FileInputStream(sourceFile).getChannel();
-        FileChannel destination = new FileOutputStream(destFile).getChannel();
-        source.transferTo(0, source.size(), destination);
-        source.close();
-        if (destination != null) {
-            destination.close();
+        try (FileChannel source = new FileInputStream(sourceFile).getChannel();
+             FileChannel destination = new FileOutputStream(destFile).getChannel()) {
+            source.transferTo(0, source.size(), destination);
         }
     }
 
@@ -173,7 +171,9 @@ public final class RecoveringActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 29) {
                     RecoveryFileSaver.Companion recoveryFileSaver = RecoveryFileSaver.Companion;
                     String str2 = "AudioRestore_" + System.currentTimeMillis() + ".mp3";
-                    recoveryFileSaver.saveAudioCopy(new File(this.listPathFile.get(index)), this, str2);
+                    if (!recoveryFileSaver.saveAudioCopy(new File(this.listPathFile.get(index)), this, str2)) {
+                        failedCount++;
+                    }
                 } else {
                     File sourceFile = new File(this.listPathFile.get(index));
                     File targetFolder = new File(AppStorageUtils.getFolderPath(this, "AudiosRecovery"));
@@ -190,6 +190,7 @@ public final class RecoveringActivity extends BaseActivity {
                         sendBroadcast(intent);
                         new MediaScanNotifier(this, targetFile);
                     } catch (IOException e2) {
+                        failedCount++;
                         e2.printStackTrace();
                     }
                 }
@@ -256,22 +257,27 @@ public final class RecoveringActivity extends BaseActivity {
                 int index2 = index + 1;
                 // On Android 10+ each photo is decoded and re-encoded as JPEG at quality 100 into
                 // Pictures/PhotosRecovery through MediaStore, with no extension in the display
-                // name.
+                // name. A file that does not decode as a bitmap counts as failed and gets no entry.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    ContentValues values = new ContentValues();
-                    values.put("_display_name", "photo_recover_" + System.currentTimeMillis());
-                    values.put("mime_type", "image/jpeg");
-                    values.put("relative_path", Environment.DIRECTORY_PICTURES + "/PhotosRecovery");
-                    Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-                    OutputStream stream = null;
-                    try {
-                        stream = getContentResolver().openOutputStream(uri);
-                    } catch (FileNotFoundException e) {
-                        e.printStackTrace();
-                    }
                     Bitmap bt = BitmapFactory.decodeFile(this.listPathFile.get(index));
-                    Pair pair = new Pair(uri, stream);
-                    bt.compress(Bitmap.CompressFormat.JPEG, 100, (OutputStream) pair.second);
+                    if (bt == null) {
+                        failedCount++;
+                    } else {
+                        ContentValues values = new ContentValues();
+                        values.put("_display_name", "photo_recover_" + System.currentTimeMillis());
+                        values.put("mime_type", "image/jpeg");
+                        values.put("relative_path", Environment.DIRECTORY_PICTURES + "/PhotosRecovery");
+                        Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                        // The stream is closed once the JPEG is written; one that does not open
+                        // counts as failed.
+                        try (OutputStream stream = getContentResolver().openOutputStream(uri)) {
+                            Pair pair = new Pair(uri, stream);
+                            bt.compress(Bitmap.CompressFormat.JPEG, 100, (OutputStream) pair.second);
+                        } catch (IOException e) {
+                            failedCount++;
+                            e.printStackTrace();
+                        }
+                    }
                 } else {
                     // Before Android 10 the bytes are copied unchanged, so the source format is
                     // kept.
@@ -288,6 +294,7 @@ public final class RecoveringActivity extends BaseActivity {
                         sendBroadcast(intent);
                         new MediaScanNotifier(this, targetFile);
                     } catch (IOException e2) {
+                        failedCount++;
                         e2.printStackTrace();
                     }
                 }
@@ -308,7 +315,9 @@ public final class RecoveringActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 29) {
                     RecoveryFileSaver.Companion recoveryFileSaver = RecoveryFileSaver.Companion;
                     String str2 = "VideoRestore_" + System.currentTimeMillis() + ".mp4";
-                    recoveryFileSaver.saveVideoCopy(new File(this.listPathFile.get(index)), this, str2);
+                    if (!recoveryFileSaver.saveVideoCopy(new File(this.listPathFile.get(index)), this, str2)) {
+                        failedCount++;
+                    }
                 } else {
                     File sourceFile = new File(this.listPathFile.get(index));
                     File targetFolder = new File(AppStorageUtils.getFolderPath(this, "VideosRecovery"));
@@ -323,6 +332,7 @@ public final class RecoveringActivity extends BaseActivity {
                         sendBroadcast(intent);
                         new MediaScanNotifier(this, targetFile);
                     } catch (IOException e2) {
+                        failedCount++;
                         e2.printStackTrace();
                     }
                 }
@@ -378,9 +388,9 @@ public final class RecoveringActivity extends BaseActivity {
                 str = "";
                 break;
         }
-        // The count is the number of paths passed in, not the number copied; with three photos it
-        // reads "3 <files_restored_in> Pictures/PhotosRecovery".
-        this.binding.pathText.setText(this.listPathFile.size() + " " + getString(R.string.files_restored_in) + " " + str);
+        // The count is the number of paths passed in less the ones that failed; with three photos
+        // restored it reads "3 <files_restored_in> Pictures/PhotosRecovery".
+        this.binding.pathText.setText((this.listPathFile.size() - failedCount) + " " + getString(R.string.files_restored_in) + " " + str);
     }
 
     @Override
