@@ -40,7 +40,7 @@ public abstract class ActivityLanguageBinding extends ViewDataBinding {
     /**
      * The parameter order must match the casts the Impl passes from its bindings array.
      */
-    protected ActivityLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout top_bar, ImageView backIcon, ImageView doneIcon, RecyclerView languageList, TextView treeview, View headerDivider) {
+    protected ActivityLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout ctlHeader, ImageView backIcon, ImageView doneIcon, RecyclerView languageList, TextView tvAlbum, View headerDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.backIcon = backIcon;
         this.doneIcon = doneIcon;

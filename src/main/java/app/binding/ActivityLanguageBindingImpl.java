@@ -42,7 +42,7 @@ public class ActivityLanguageBindingImpl extends ActivityLanguageBinding  {
     }
     private ActivityLanguageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast's index must match the slot given in sViewsWithIds, e.g. bindings[3] is
-        // tvAlbum, passed as treeview.
+        // tvAlbum.
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[1]
             , (ImageView) bindings[2]

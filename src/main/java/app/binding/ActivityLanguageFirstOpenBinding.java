@@ -44,9 +44,9 @@ public abstract class ActivityLanguageFirstOpenBinding extends ViewDataBinding {
      * not kept.
      */
     protected ActivityLanguageFirstOpenBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, ConstraintLayout top_bar_first, FrameLayout frameLayout,
+            int _localFieldCount, ConstraintLayout ctlHeader, FrameLayout frameLayout,
             ImageView doneIcon, NativeAdBinding includeNative, RecyclerView languageList,
-            TextView treeview, View headerDivider) {
+            TextView tvAlbum, View headerDivider) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
         this.doneIcon = doneIcon;

@@ -32,33 +32,33 @@ public final class NativeAdBinding {
      */
     public static NativeAdBinding bind(View rootView) {
         int id = R.id.ad_advertiser;
-        TextView advertiser = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
+        TextView advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
         if (advertiser != null) {
             id = R.id.ad_app_icon;
-            ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
+            ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
             if (appIcon != null) {
                 id = R.id.ad_body;
-                TextView body = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_body);
+                TextView body = ViewBindings.findChildViewById(rootView, R.id.ad_body);
                 if (body != null) {
                     id = R.id.ad_call_to_action;
-                    AppCompatButton callToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
+                    AppCompatButton callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
                     if (callToAction != null) {
                         id = R.id.ad_headline;
-                        TextView headline = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_headline);
+                        TextView headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline);
                         if (headline != null) {
                             id = R.id.ad_media;
-                            MediaView media = (MediaView) ViewBindings.findChildViewById(rootView, R.id.ad_media);
+                            MediaView media = ViewBindings.findChildViewById(rootView, R.id.ad_media);
                             if (media != null) {
                                 id = R.id.ad_text;
-                                TextView text = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_text);
+                                TextView text = ViewBindings.findChildViewById(rootView, R.id.ad_text);
                                 if (text != null) {
                                     id = R.id.ad_unit_content;
-                                    RelativeLayout adUnitContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.ad_unit_content);
+                                    RelativeLayout adUnitContent = ViewBindings.findChildViewById(rootView, R.id.ad_unit_content);
                                     if (adUnitContent != null) {
-                                        ShimmerFrameLayout shimmerLayout;
                                         // rootView fills both root parameters; the constructor
                                         // keeps only the last one.
-                                        ShimmerFrameLayout root = shimmerLayout = (ShimmerFrameLayout) rootView;return new NativeAdBinding(shimmerLayout, advertiser, appIcon, body, callToAction, headline, media, text, adUnitContent, root);
+                                        ShimmerFrameLayout root = (ShimmerFrameLayout) rootView;
+                                        return new NativeAdBinding(root, advertiser, appIcon, body, callToAction, headline, media, text, adUnitContent, root);
                                     }
                                 }
                             }

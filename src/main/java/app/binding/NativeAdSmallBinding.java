@@ -29,25 +29,25 @@ public final class NativeAdSmallBinding {
      */
     public static NativeAdSmallBinding bind(View rootView) {
         int id = R.id.ad_advertiser;
-        TextView advertiser = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
+        TextView advertiser = ViewBindings.findChildViewById(rootView, R.id.ad_advertiser);
         if (advertiser != null) {
             id = R.id.ad_app_icon;
-            ImageView appIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
+            ImageView appIcon = ViewBindings.findChildViewById(rootView, R.id.ad_app_icon);
             if (appIcon != null) {
                 id = R.id.ad_body;
-                TextView body = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_body);
+                TextView body = ViewBindings.findChildViewById(rootView, R.id.ad_body);
                 if (body != null) {
                     id = R.id.ad_call_to_action;
-                    AppCompatButton callToAction = (AppCompatButton) ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
+                    AppCompatButton callToAction = ViewBindings.findChildViewById(rootView, R.id.ad_call_to_action);
                     if (callToAction != null) {
                         id = R.id.ad_headline;
-                        TextView headline = (TextView) ViewBindings.findChildViewById(rootView, R.id.ad_headline);
+                        TextView headline = ViewBindings.findChildViewById(rootView, R.id.ad_headline);
                         if (headline != null) {
                             id = R.id.ad_unit_content;
-                            RelativeLayout adUnitContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.ad_unit_content);
+                            RelativeLayout adUnitContent = ViewBindings.findChildViewById(rootView, R.id.ad_unit_content);
                             if (adUnitContent != null) {
-                                ShimmerFrameLayout shimmerLayout;
-                                ShimmerFrameLayout root = shimmerLayout = (ShimmerFrameLayout) rootView;return new NativeAdSmallBinding(shimmerLayout, advertiser, appIcon, body, callToAction, headline, adUnitContent, root);
+                                ShimmerFrameLayout root = (ShimmerFrameLayout) rootView;
+                                return new NativeAdSmallBinding(root, advertiser, appIcon, body, callToAction, headline, adUnitContent, root);
                             }
                         }
                     }
