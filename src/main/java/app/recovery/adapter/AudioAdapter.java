@@ -179,11 +179,11 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
 
         public AudioHolder(View v) {
             super(v);
-            this.titleView = (TextView) v.findViewById(R.id.tvTitle);
-            this.sizeView = (TextView) v.findViewById(R.id.tvSize);
-            this.typeView = (TextView) v.findViewById(R.id.tvType);
-            this.checkBox = (AppCompatCheckBox) v.findViewById(R.id.cbSelect);
-            this.cardLayout = (RelativeLayout) v.findViewById(R.id.album_card);
+            this.titleView = v.findViewById(R.id.tvTitle);
+            this.sizeView = v.findViewById(R.id.tvSize);
+            this.typeView = v.findViewById(R.id.tvType);
+            this.checkBox = v.findViewById(R.id.cbSelect);
+            this.cardLayout = v.findViewById(R.id.album_card);
 
 
         }

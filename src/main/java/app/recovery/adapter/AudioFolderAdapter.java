@@ -45,17 +45,17 @@ public class AudioFolderAdapter extends RecyclerView.Adapter<AudioFolderAdapter.
 
         // This fallback title is kept when the path lookup throws, for example on a null path.
         // Position 0 gives the list string followed by 1.
-        String str = "" + this.context.getText(R.string.list) + (position + 1);
+        String title = "" + this.context.getText(R.string.list) + (position + 1);
         try {
             // Keeps the text after the last slash, so "/a/b/Music" becomes "Music". A path with no
             // slash is used whole, since lastIndexOf returns -1.
-            str = this.items.get(position).getPath().substring(this.items.get(position).getPath().lastIndexOf("/") + 1);
+            title = this.items.get(position).getPath().substring(this.items.get(position).getPath().lastIndexOf("/") + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
         // There is no separator between the count and the suffix. For example, 7 files give
         // "Music: 7" followed directly by the files string.
-        audioFolderHolder.summaryLabel.setText(str + ": " + this.items.get(position).getFiles().size() + this.context.getString(R.string.files));
+        audioFolderHolder.summaryLabel.setText(title + ": " + this.items.get(position).getFiles().size() + this.context.getString(R.string.files));
         ArrayList<AudioFile> files = this.items.get(position).getFiles();
         // A new preview adapter is built on every bind. It is given the folder position, not a
         // file index.
@@ -79,8 +79,8 @@ public class AudioFolderAdapter extends RecyclerView.Adapter<AudioFolderAdapter.
 
         public AudioFolderHolder(View v, OnFolderClickListener listener) {
             super(v);
-            this.folderList = (RecyclerView) v.findViewById(R.id.recycler_view_list);
-            this.summaryLabel = (TextView) v.findViewById(R.id.tvDate);
+            this.folderList = v.findViewById(R.id.recycler_view_list);
+            this.summaryLabel = v.findViewById(R.id.tvDate);
             this.clickListener = listener;
 
             v.setOnClickListener(this);

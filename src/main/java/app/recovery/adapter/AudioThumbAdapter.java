@@ -77,8 +77,8 @@ public class AudioThumbAdapter extends RecyclerView.Adapter<AudioThumbAdapter.Au
 
         public AudioThumbHolder(View v) {
             super(v);
-            this.cardLayout = (RelativeLayout) v.findViewById(R.id.album_card);
-            this.titleView = (TextView) v.findViewById(R.id.tvTitle);
+            this.cardLayout = v.findViewById(R.id.album_card);
+            this.titleView = v.findViewById(R.id.tvTitle);
 
         }
 

@@ -170,12 +170,12 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoHolder>
 
         public PhotoHolder(View v) {
             super(v);
-            this.dateLabel = (TextView) v.findViewById(R.id.tvDate);
-            this.sizeLabel = (TextView) v.findViewById(R.id.tvSize);
-            this.imageView = (ImageView) v.findViewById(R.id.iv_image);
-            this.checkIcon = (ImageView) v.findViewById(R.id.isChecked);
+            this.dateLabel = v.findViewById(R.id.tvDate);
+            this.sizeLabel = v.findViewById(R.id.tvSize);
+            this.imageView = v.findViewById(R.id.iv_image);
+            this.checkIcon = v.findViewById(R.id.isChecked);
             this.checkOverlay = v.findViewById(R.id.view);
-            this.cardView = (CardView) v.findViewById(R.id.album_card);
+            this.cardView = v.findViewById(R.id.album_card);
 
         }
     }

@@ -91,9 +91,9 @@ public class PhotoFolderAdapter extends RecyclerView.Adapter<PhotoFolderAdapter.
 
         public PhotoFolderHolder(View v, OnPhotoFolderClickListener listener) {
             super(v);
-            this.photoList = (RecyclerView) v.findViewById(R.id.recycler_view_list);
-            this.countLabel = (TextView) v.findViewById(R.id.tv_folder2);
-            this.nameLabel = (TextView) v.findViewById(R.id.tvList);
+            this.photoList = v.findViewById(R.id.recycler_view_list);
+            this.countLabel = v.findViewById(R.id.tv_folder2);
+            this.nameLabel = v.findViewById(R.id.tvList);
             this.clickListener = listener;
 
             v.setOnClickListener(this);

@@ -86,7 +86,7 @@ public class PhotoThumbAdapter extends RecyclerView.Adapter<PhotoThumbAdapter.Ph
 
         public PhotoThumbHolder(View v) {
             super(v);
-            this.imageView = (ImageView) v.findViewById(R.id.ivImage);
+            this.imageView = v.findViewById(R.id.ivImage);
         }
     }
 

@@ -44,19 +44,19 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
     public void onBindViewHolder(final VideoFolderHolder videoFolderHolder, final int position) {
         // This fallback title is kept when reading the path throws. Position 0 gives the list
         // string followed by 1.
-        String str = "" + this.context.getText(R.string.list) + (position + 1);
+        String title = "" + this.context.getText(R.string.list) + (position + 1);
 
         try {
             // Keeps the text after the last slash, so "/a/b/Clips" becomes "Clips". Without a
             // slash the whole path is shown.
-            str = this.items.get(position).getPath().substring(this.items.get(position).getPath().lastIndexOf("/") + 1);
+            title = this.items.get(position).getPath().substring(this.items.get(position).getPath().lastIndexOf("/") + 1);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Only the path lookup above is guarded, so an exception from here on propagates out of
         // the bind.
-        videoFolderHolder.nameLabel.setText(str);
+        videoFolderHolder.nameLabel.setText(title);
         // The count and the suffix are joined without a space.
         videoFolderHolder.countLabel.setText(items.get(position).getFiles().size() + this.context.getString(R.string.videos));
         ArrayList<VideoFile> files = this.items.get(position).getFiles();
@@ -88,9 +88,9 @@ public class VideoFolderAdapter extends RecyclerView.Adapter<VideoFolderAdapter.
 
         public VideoFolderHolder(View v, OnVideoFolderClickListener listener) {
             super(v);
-            this.videoList = (RecyclerView) v.findViewById(R.id.recycler_view_list);
-            this.countLabel = (TextView) v.findViewById(R.id.tv_folder2);
-            this.nameLabel = (TextView) v.findViewById(R.id.tvList);
+            this.videoList = v.findViewById(R.id.recycler_view_list);
+            this.countLabel = v.findViewById(R.id.tv_folder2);
+            this.nameLabel = v.findViewById(R.id.tvList);
             this.clickListener = listener;
 
             v.setOnClickListener(this);

@@ -85,7 +85,7 @@ public class VideoThumbAdapter extends RecyclerView.Adapter<VideoThumbAdapter.Vi
 
         public VideoThumbHolder(View v) {
             super(v);
-            this.imageView = (ImageView) v.findViewById(R.id.ivImage);
+            this.imageView = v.findViewById(R.id.ivImage);
         }
     }
 
