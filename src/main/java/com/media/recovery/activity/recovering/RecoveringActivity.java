@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.util.Pair;
 import android.view.View;
 
 import base.BaseActivity;
@@ -67,18 +66,6 @@ public final class RecoveringActivity extends BaseActivity {
     }
 
     /**
-     * Static accessors give the anonymous and local classes access to the private binding and
-     * result screen.
-     */
-    public static final ActivityRecoveringBinding getBinding(RecoveringActivity activity) {
-        return activity.binding;
-    }
-
-    public static final void onRestoreFinished(RecoveringActivity activity) {
-        activity.showRestoredCount();
-    }
-
-    /**
      * A file that already exists at destFile is overwritten, since the output stream truncates it.
      * Both channels are closed, also when the copy fails.
      */
@@ -90,37 +77,27 @@ public final class RecoveringActivity extends BaseActivity {
     }
 
     private String buildTargetName(String rawPath) {
-        String str = this.typeFile;
-        // The hash values only narrow the match; the equals check decides. Any other type returns
-        // rawPath unchanged.
-        switch (str.hashCode()) {
-            case 304593521:
-                if (str.equals("TYPE_AUDIO")) {
-                    String fileName = rawPath.substring(rawPath.lastIndexOf("/") + 1);
+        // Any other type returns rawPath unchanged.
+        switch (this.typeFile) {
+            case "TYPE_AUDIO":
+                return rawPath.substring(rawPath.lastIndexOf("/") + 1);
+            case "TYPE_PHOTO": {
+                String fileName = rawPath.substring(rawPath.lastIndexOf("/") + 1);
+                // A photo name that fails the .jpg, .jpeg and .gif checks gets ".jpg"
+                // appended.
+                if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".gif")) {
                     return fileName;
                 }
-                return rawPath;
-            case 318069965:
-                if (str.equals("TYPE_PHOTO")) {
-                    String fileName = rawPath.substring(rawPath.lastIndexOf("/") + 1);
-                    // A photo name that fails the .jpg, .jpeg and .gif checks gets ".jpg"
-                    // appended.
-                    if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg") || fileName.endsWith(".gif")) {
-                        return fileName;
-                    }
-                    return fileName + ".jpg";
+                return fileName + ".jpg";
+            }
+            case "TYPE_VIDEO": {
+                String fileName = rawPath.substring(rawPath.lastIndexOf("/") + 1);
+                // A video name that fails all four extension checks gets ".mp4" appended.
+                if (fileName.endsWith(".3gp") || fileName.endsWith(".mp4") || fileName.endsWith(".mkv") || fileName.endsWith(".flv")) {
+                    return fileName;
                 }
-                return rawPath;
-            case 323629846:
-                if (str.equals("TYPE_VIDEO")) {
-                    String fileName2 = rawPath.substring(rawPath.lastIndexOf("/") + 1);
-                    // A video name that fails all four extension checks gets ".mp4" appended.
-                    if (fileName2.endsWith(".3gp") || fileName2.endsWith(".mp4") || fileName2.endsWith(".mkv") || fileName2.endsWith(".flv")) {
-                        return fileName2;
-                    }
-                    return fileName2 + ".mp4";
-                }
-                return rawPath;
+                return fileName + ".mp4";
+            }
             default:
                 return rawPath;
         }
@@ -134,9 +111,9 @@ public final class RecoveringActivity extends BaseActivity {
                 public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
                     // The ad can arrive after the activity is destroyed; touching the views then
-                    // is skipped. 8 is View.GONE.
+                    // is skipped.
                     if (!RecoveringActivity.this.isDestroyed()) {
-                        RecoveringActivity.getBinding(RecoveringActivity.this).adContainer.setVisibility(8);
+                        binding.adContainer.setVisibility(View.GONE);
                     }
                 }
 
@@ -144,9 +121,7 @@ public final class RecoveringActivity extends BaseActivity {
                 public void onNativeAdLoaded(NativeAd nativeAd) {
                     super.onNativeAdLoaded(nativeAd);
                     if (!RecoveringActivity.this.isDestroyed()) {
-                        AdsManager adsManager = AdsManager.getInstance();
-                        RecoveringActivity recoveringActivity = RecoveringActivity.this;
-                        adsManager.showNativeAd(recoveringActivity, nativeAd, RecoveringActivity.getBinding(recoveringActivity).adContainer, RecoveringActivity.getBinding(RecoveringActivity.this).nativeAd.root, R.layout.layout_native_recovering);
+                        AdsManager.getInstance().showNativeAd(RecoveringActivity.this, nativeAd, binding.adContainer, binding.nativeAd.root, R.layout.layout_native_recovering);
                     }
                 }
             });
@@ -158,20 +133,18 @@ public final class RecoveringActivity extends BaseActivity {
     }
 
     /**
-     * An empty list does nothing; "startIndex" holds the list size and ends the loop.
+     * An empty list does nothing; "fileCount" holds the list size and ends the loop.
      */
     private void restoreAudios() {
-        int startIndex = this.listPathFile.size();
-        if (startIndex > 0) {
+        int fileCount = this.listPathFile.size();
+        if (fileCount > 0) {
             int index = 0;
             while (true) {
-                int index2 = index + 1;
                 // On Android 10+ the file goes through RecoveryFileSaver under a name built from
                 // the current time in milliseconds, so the original name is not kept.
                 if (Build.VERSION.SDK_INT >= 29) {
-                    RecoveryFileSaver.Companion recoveryFileSaver = RecoveryFileSaver.Companion;
-                    String str2 = "AudioRestore_" + System.currentTimeMillis() + ".mp3";
-                    if (!recoveryFileSaver.saveAudioCopy(new File(this.listPathFile.get(index)), this, str2)) {
+                    String fileName = "AudioRestore_" + System.currentTimeMillis() + ".mp3";
+                    if (!RecoveryFileSaver.Companion.saveAudioCopy(new File(this.listPathFile.get(index)), this, fileName)) {
                         failedCount++;
                     }
                 } else {
@@ -185,17 +158,17 @@ public final class RecoveringActivity extends BaseActivity {
                             targetFolder.mkdirs();
                         }
                         copyFile(sourceFile, targetFile);
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(targetFile));
                         sendBroadcast(intent);
                         new MediaScanNotifier(this, targetFile);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         failedCount++;
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
-                index = index2;
-                if (index >= startIndex) {
+                index++;
+                if (index >= fileCount) {
                     return;
                 }
             }
@@ -214,7 +187,7 @@ public final class RecoveringActivity extends BaseActivity {
             }
 
             public final void onRestoreComplete(Unit aUnit) {
-                RecoveringActivity.onRestoreFinished(RecoveringActivity.this);
+                showRestoredCount();
             }
 
             @Override
@@ -233,28 +206,25 @@ public final class RecoveringActivity extends BaseActivity {
      * A type matching none of the three strings restores nothing but still completes normally.
      */
     private static final Unit restoreByType(RecoveringActivity recoveringActivity) {
-        String str = recoveringActivity.typeFile;
-        int hashCode = str.hashCode();
-        if (hashCode != 304593521) {
-            if (hashCode != 318069965) {
-                if (hashCode == 323629846 && str.equals("TYPE_VIDEO")) {
-                    recoveringActivity.restoreVideos();
-                }
-            } else if (str.equals("TYPE_PHOTO")) {
+        switch (recoveringActivity.typeFile) {
+            case "TYPE_VIDEO":
+                recoveringActivity.restoreVideos();
+                break;
+            case "TYPE_PHOTO":
                 recoveringActivity.restorePhotos();
-            }
-        } else if (str.equals("TYPE_AUDIO")) {
-            recoveringActivity.restoreAudios();
+                break;
+            case "TYPE_AUDIO":
+                recoveringActivity.restoreAudios();
+                break;
         }
         return Unit.INSTANCE;
     }
 
     private void restorePhotos() {
-        int startIndex = this.listPathFile.size();
-        if (startIndex > 0) {
+        int fileCount = this.listPathFile.size();
+        if (fileCount > 0) {
             int index = 0;
             while (true) {
-                int index2 = index + 1;
                 // On Android 10+ each photo is decoded and re-encoded as JPEG at quality 100 into
                 // Pictures/PhotosRecovery through MediaStore, with no extension in the display
                 // name. A file that does not decode as a bitmap counts as failed and gets no entry.
@@ -264,15 +234,14 @@ public final class RecoveringActivity extends BaseActivity {
                         failedCount++;
                     } else {
                         ContentValues values = new ContentValues();
-                        values.put("_display_name", "photo_recover_" + System.currentTimeMillis());
-                        values.put("mime_type", "image/jpeg");
-                        values.put("relative_path", Environment.DIRECTORY_PICTURES + "/PhotosRecovery");
+                        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "photo_recover_" + System.currentTimeMillis());
+                        values.put(MediaStore.MediaColumns.MIME_TYPE, "image/jpeg");
+                        values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_PICTURES + "/PhotosRecovery");
                         Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                         // The stream is closed once the JPEG is written; one that does not open
                         // counts as failed.
                         try (OutputStream stream = getContentResolver().openOutputStream(uri)) {
-                            Pair pair = new Pair(uri, stream);
-                            bt.compress(Bitmap.CompressFormat.JPEG, 100, (OutputStream) pair.second);
+                            bt.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                         } catch (IOException e) {
                             failedCount++;
                             e.printStackTrace();
@@ -289,17 +258,17 @@ public final class RecoveringActivity extends BaseActivity {
                             targetFolder.mkdirs();
                         }
                         copyFile(sourceFile, targetFile);
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(targetFile));
                         sendBroadcast(intent);
                         new MediaScanNotifier(this, targetFile);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         failedCount++;
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
-                index = index2;
-                if (index >= startIndex) {
+                index++;
+                if (index >= fileCount) {
                     return;
                 }
             }
@@ -307,15 +276,13 @@ public final class RecoveringActivity extends BaseActivity {
     }
 
     private void restoreVideos() {
-        int startIndex = this.listPathFile.size();
-        if (startIndex > 0) {
+        int fileCount = this.listPathFile.size();
+        if (fileCount > 0) {
             int index = 0;
             while (true) {
-                int index2 = index + 1;
                 if (Build.VERSION.SDK_INT >= 29) {
-                    RecoveryFileSaver.Companion recoveryFileSaver = RecoveryFileSaver.Companion;
-                    String str2 = "VideoRestore_" + System.currentTimeMillis() + ".mp4";
-                    if (!recoveryFileSaver.saveVideoCopy(new File(this.listPathFile.get(index)), this, str2)) {
+                    String fileName = "VideoRestore_" + System.currentTimeMillis() + ".mp4";
+                    if (!RecoveryFileSaver.Companion.saveVideoCopy(new File(this.listPathFile.get(index)), this, fileName)) {
                         failedCount++;
                     }
                 } else {
@@ -327,24 +294,24 @@ public final class RecoveringActivity extends BaseActivity {
                             targetFolder.mkdirs();
                         }
                         copyFile(sourceFile, targetFile);
-                        Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         intent.setData(Uri.fromFile(targetFile));
                         sendBroadcast(intent);
                         new MediaScanNotifier(this, targetFile);
-                    } catch (IOException e2) {
+                    } catch (IOException e) {
                         failedCount++;
-                        e2.printStackTrace();
+                        e.printStackTrace();
                     }
                 }
                 // The 2000 ms pause follows every video, including the last; three videos add 6 s
                 // to the restore.
                 try {
                     Thread.sleep(2000);
-                } catch (InterruptedException e3) {
-                    e3.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
-                index = index2;
-                if (index >= startIndex) {
+                index++;
+                if (index >= fileCount) {
                     return;
                 }
             }
@@ -355,63 +322,48 @@ public final class RecoveringActivity extends BaseActivity {
      * Hides the progress content and shows the success layout with the count and folder.
      */
     private void showRestoredCount() {
-        String str;
-        this.binding.content.setVisibility(8);
-        this.binding.finishIcon.setVisibility(0);
-        this.binding.successLayout.setVisibility(0);
-        String str2 = this.typeFile;
-        switch (str2.hashCode()) {
-            case 323629846:
-                str = "";
-                if (str2.equals("TYPE_VIDEO")) {
-                    // Videos and audio are reported under Downloads, photos under Pictures; an
-                    // unknown type shows an empty folder.
-                    str = Environment.DIRECTORY_DOWNLOADS + "/VideosRecovery";
-                    break;
-                }
+        String folder;
+        this.binding.content.setVisibility(View.GONE);
+        this.binding.finishIcon.setVisibility(View.VISIBLE);
+        this.binding.successLayout.setVisibility(View.VISIBLE);
+        switch (this.typeFile) {
+            case "TYPE_VIDEO":
+                // Videos and audio are reported under Downloads, photos under Pictures; an
+                // unknown type shows an empty folder.
+                folder = Environment.DIRECTORY_DOWNLOADS + "/VideosRecovery";
                 break;
-            case 304593521:
-                str = "";
-                if (str2.equals("TYPE_AUDIO")) {
-                    str = Environment.DIRECTORY_DOWNLOADS + "/AudiosRecovery";
-                    break;
-                }
+            case "TYPE_AUDIO":
+                folder = Environment.DIRECTORY_DOWNLOADS + "/AudiosRecovery";
                 break;
-            case 318069965:
-                str = "";
-                if (str2.equals("TYPE_PHOTO")) {
-                    str = Environment.DIRECTORY_PICTURES + "/PhotosRecovery";
-                    break;
-                }
+            case "TYPE_PHOTO":
+                folder = Environment.DIRECTORY_PICTURES + "/PhotosRecovery";
                 break;
             default:
-                str = "";
+                folder = "";
                 break;
         }
         // The count is the number of paths passed in less the ones that failed; with three photos
         // restored it reads "3 <files_restored_in> Pictures/PhotosRecovery".
-        this.binding.pathText.setText((this.listPathFile.size() - failedCount) + " " + getString(R.string.files_restored_in) + " " + str);
+        this.binding.pathText.setText((this.listPathFile.size() - failedCount) + " " + getString(R.string.files_restored_in) + " " + folder);
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityRecoveringBinding inflate = ActivityRecoveringBinding.inflate(getLayoutInflater());
         // The binding is set before loadNativeAd because the ad callbacks read it.
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
+        this.binding = ActivityRecoveringBinding.inflate(getLayoutInflater());
+        setContentView(this.binding.getRoot());
         loadNativeAd();
         // A missing type extra becomes the string "null", which matches no type, so nothing is
         // restored.
         this.typeFile = String.valueOf(getIntent().getStringExtra("KEY_TYPE_FILE"));
-        ArrayList<String> stringArrayListExtra = getIntent().getStringArrayListExtra("KEY_LIST_PATH");
-        if (stringArrayListExtra != null) {
-            this.listPathFile.addAll(stringArrayListExtra);
+        ArrayList<String> paths = getIntent().getStringArrayListExtra("KEY_LIST_PATH");
+        if (paths != null) {
+            this.listPathFile.addAll(paths);
         }
         // Extras must be read before this, since the restore reads typeFile and listPathFile.
         startRestore();
-        ActivityRecoveringBinding activityRecoveringBinding = this.binding;
-        activityRecoveringBinding.finishIcon.setOnClickListener(new View.OnClickListener() {
+        this.binding.finishIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RecoveringActivity.onBackClicked(RecoveringActivity.this, view);
