@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 
-import kotlin.Unit;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -34,15 +33,15 @@ public final class RecoveryFileSaver {
             this();
         }
 
-        /** Copies In to Out, closing both streams and keeping the first failure as the thrown one. */
-        public final void copyFile(File In, File Out) throws IOException {
+        /** Copies source to destination, closing both streams and keeping the first failure as the thrown one. */
+        public final void copyFile(File source, File destination) throws IOException {
             // The output stream is opened inside this try, so the input stream is still closed if
-            // opening Out fails.
-            FileInputStream inputStream = new FileInputStream(In);
+            // opening destination fails.
+            FileInputStream inputStream = new FileInputStream(source);
             Throwable inputError = null;
 
             try {
-                FileOutputStream outputStream = new FileOutputStream(Out);
+                FileOutputStream outputStream = new FileOutputStream(destination);
                 Throwable outputError = null;
 
                 try {
@@ -51,11 +50,10 @@ public final class RecoveryFileSaver {
                     int length;
 
                     // Copies in 1024-byte chunks until read returns -1 at the end of the stream.
-                    // Out is truncated first, so an older file is replaced.
+                    // destination is truncated first, so an older file is replaced.
                     while ((length = inputStream.read(buffer)) > 0) {
                         outputStream.write(buffer, 0, length);
                     }
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable t) {
                     outputError = t;
                     throw t;
@@ -89,7 +87,7 @@ public final class RecoveryFileSaver {
 
                 // If the copy throws, the media scan broadcast below is skipped.
                 copyFile(listFile, destinationFile);
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(destinationFile);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
@@ -115,7 +113,7 @@ public final class RecoveryFileSaver {
                 }
 
                 copyFile(listFile, destinationFile);
-                Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(destinationFile);
                 mediaScanIntent.setData(contentUri);
                 context.sendBroadcast(mediaScanIntent);
