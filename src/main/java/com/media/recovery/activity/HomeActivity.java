@@ -98,13 +98,13 @@ public class HomeActivity extends BaseActivity {
 
         // Card-to-type mapping: photo is 0, video is 1, audio is 2.
         binding.audioCard.setOnClickListener(
-                this::onRecoveryType2Click);
+                this::onAudioRecoveryClick);
 
         binding.photoCard.setOnClickListener(
-                this::onRecoveryType0Click);
+                this::onPhotoRecoveryClick);
 
         binding.videoCard.setOnClickListener(
-                this::onRecoveryType1Click);
+                this::onVideoRecoveryClick);
 
         binding.restoredCard.setOnClickListener(
                 this::onRestoredClick);
@@ -116,16 +116,16 @@ public class HomeActivity extends BaseActivity {
                 this::onSettingsClick);
     }
 
-    private void onRecoveryType0Click(View v) {
+    private void onPhotoRecoveryClick(View v) {
         if (hasStoragePermission()) {
             // Shows the cached ad, then launches. The last callback stores a newly loaded ad so
             // the next tap has one ready.
             AdsHelper.showInterstitial(
                     this,
                     AdCache.Companion.getInstance().getAd(),
-                    this::launchRecoveryType0,
+                    this::launchPhotoRecovery,
                     true,
-                    ad -> storeAdForType0(ad),
+                    ad -> storeAdForPhotoRecovery(ad),
                     "YOUR_INTERSTITIAL_AD_UNIT_ID"
             );
         } else {
@@ -133,7 +133,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private Unit launchRecoveryType0() {
+    private Unit launchPhotoRecovery() {
         // Clears the cache before leaving so a shown ad is not shown again. The store callback may
         // refill it.
         AdCache.Companion.getInstance().setAd(null);
@@ -143,19 +143,19 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private static Unit storeAdForType0(InterstitialAdHolder ad) {
+    private static Unit storeAdForPhotoRecovery(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
 
-    private void onRecoveryType1Click(View v) {
+    private void onVideoRecoveryClick(View v) {
         if (hasStoragePermission()) {
             AdsHelper.showInterstitial(
                     this,
                     AdCache.Companion.getInstance().getAd(),
-                    this::launchRecoveryType1,
+                    this::launchVideoRecovery,
                     true,
-                    ad -> storeAdForType1(ad),
+                    ad -> storeAdForVideoRecovery(ad),
                     "YOUR_INTERSTITIAL_AD_UNIT_ID"
             );
         } else {
@@ -163,7 +163,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private Unit launchRecoveryType1() {
+    private Unit launchVideoRecovery() {
         AdCache.Companion.getInstance().setAd(null);
         Intent i = new Intent(this, RecoveryActivityJV.class);
         i.putExtra("type", 1);
@@ -171,19 +171,19 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private static Unit storeAdForType1(InterstitialAdHolder ad) {
+    private static Unit storeAdForVideoRecovery(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
 
-    private void onRecoveryType2Click(View v) {
+    private void onAudioRecoveryClick(View v) {
         if (hasStoragePermission()) {
             AdsHelper.showInterstitial(
                     this,
                     AdCache.Companion.getInstance().getAd(),
-                    this::launchRecoveryType2,
+                    this::launchAudioRecovery,
                     true,
-                    ad -> storeAdForType2(ad),
+                    ad -> storeAdForAudioRecovery(ad),
                     "YOUR_INTERSTITIAL_AD_UNIT_ID"
             );
         } else {
@@ -191,7 +191,7 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
-    private Unit launchRecoveryType2() {
+    private Unit launchAudioRecovery() {
         AdCache.Companion.getInstance().setAd(null);
         Intent i = new Intent(this, RecoveryActivityJV.class);
         i.putExtra("type", 2);
@@ -199,7 +199,7 @@ public class HomeActivity extends BaseActivity {
         return null;
     }
 
-    private static Unit storeAdForType2(InterstitialAdHolder ad) {
+    private static Unit storeAdForAudioRecovery(InterstitialAdHolder ad) {
         AdCache.Companion.getInstance().setAd(ad);
         return null;
     }
@@ -243,7 +243,6 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // ✅ ROOT VIEW ही use करें
         binding = ActivityMainNewBinding.inflate(getLayoutInflater());
         // The binding's views must be attached before the listener and banner setup below uses
         // them.
@@ -259,9 +258,6 @@ public class HomeActivity extends BaseActivity {
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(ContextCompat.getColor(this, R.color.main_color));
 
-        /*
-         * ================= BANNER AD LOGIC =================
-         */
         loadBannerAd();
 
         setupClickListeners();
@@ -353,14 +349,14 @@ public class HomeActivity extends BaseActivity {
                 if (result == PackageManager.PERMISSION_GRANTED) {
 
                     // The exists checks make repeated grants harmless.
-                    File AudiosRecovery = new File(AppStorageUtils.getFolderPath(this, "AudiosRecovery"));
-                    if (!AudiosRecovery.exists()) AudiosRecovery.mkdirs();
+                    File audiosFolder = new File(AppStorageUtils.getFolderPath(this, "AudiosRecovery"));
+                    if (!audiosFolder.exists()) audiosFolder.mkdirs();
 
-                    File VideosRecovery = new File(AppStorageUtils.getFolderPath(this, "VideosRecovery"));
-                    if (!VideosRecovery.exists()) VideosRecovery.mkdirs();
+                    File videosFolder = new File(AppStorageUtils.getFolderPath(this, "VideosRecovery"));
+                    if (!videosFolder.exists()) videosFolder.mkdirs();
 
-                    File PhotosRecovery = new File(AppStorageUtils.getFolderPath(this, "PhotosRecovery"));
-                    if (!PhotosRecovery.exists()) PhotosRecovery.mkdirs();
+                    File photosFolder = new File(AppStorageUtils.getFolderPath(this, "PhotosRecovery"));
+                    if (!photosFolder.exists()) photosFolder.mkdirs();
 
                 } else {
                     // Denial points to settings, because after "don't ask again" the runtime
