@@ -43,8 +43,8 @@ public class SplashActivityNew extends BaseActivity {
                 }
 
                 @Override
-                public void onAdFailedToShow(com.google.android.gms.ads.AdError p0) {
-                    super.onAdFailedToShow(p0);
+                public void onAdFailedToShow(com.google.android.gms.ads.AdError adError) {
+                    super.onAdFailedToShow(adError);
                     navigateNext();
                 }
             });
@@ -77,8 +77,8 @@ public class SplashActivityNew extends BaseActivity {
             AdsManager.getInstance().loadNativeAd(this, "YOUR_NATIVE_ONBOARDING_AD_UNIT_ID", new AdCallback() {
 
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError p0) {
-                    super.onAdFailedToLoad(p0);
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
+                    super.onAdFailedToLoad(error);
                     // The onboarding native ad value is always set: to the loaded ad, or to null
                     // on failure or for purchasers.
                     AppData.Companion.getInstance().getNativeAdOnboarding().setValue(null);
@@ -86,9 +86,9 @@ public class SplashActivityNew extends BaseActivity {
 
 
                 @Override
-                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd p0) {
-                    super.onNativeAdLoaded(p0);
-                    AppData.Companion.getInstance().getNativeAdOnboarding().setValue(p0);
+                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+                    super.onNativeAdLoaded(nativeAd);
+                    AppData.Companion.getInstance().getNativeAdOnboarding().setValue(nativeAd);
                 }
             });
         } else {

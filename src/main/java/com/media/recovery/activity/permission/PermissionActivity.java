@@ -47,7 +47,7 @@ public class PermissionActivity extends BaseActivity
 
     public static void start(Activity activity)
     {
-        android.content.Intent intent = new android.content.Intent(activity, PermissionActivity.class);
+        Intent intent = new Intent(activity, PermissionActivity.class);
         activity.startActivity(intent);
     }
 
@@ -120,7 +120,7 @@ public class PermissionActivity extends BaseActivity
         // all-files-access list instead.
         try
         {
-            android.content.Intent intent = new android.content.Intent();
+            Intent intent = new Intent();
             intent.setAction(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION);
             Uri uri = Uri.fromParts("package", getPackageName(), null);
             intent.setData(uri);
@@ -128,7 +128,7 @@ public class PermissionActivity extends BaseActivity
         }
         catch (Exception e)
         {
-            android.content.Intent intent = new android.content.Intent();
+            Intent intent = new Intent();
             intent.setAction(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION);
             permissionLauncher.launch(intent);
         }
