@@ -18,7 +18,7 @@ import me.relex.circleindicator.CircleIndicator;
 
 import billing.PurchaseManager;
 
-import pb.TutorialPagerAdapter;
+import adapter.TutorialPagerAdapter;
 import base.BaseActivity;
 import app.binding.ActivityTutorialBinding;
 import data.AppPreferences;
@@ -38,10 +38,6 @@ public final class TutorialActivity extends BaseActivity {
     public TutorialFragment firstFragment;
     public TutorialFragment secondFragment;
     public TutorialFragment thirdFragment;
-
-    static {
-        new Companion();
-    }
 
     /**
      * Premium users get the ad container hidden instead of a request. INVISIBLE keeps the
@@ -174,18 +170,18 @@ public final class TutorialActivity extends BaseActivity {
             });
         }
 
-        TextView textView = binding != null ? binding.btnNextTutorial : null;
-        if (textView != null) {
+        TextView nextButton = binding != null ? binding.btnNextTutorial : null;
+        if (nextButton != null) {
 
-            textView.setOnClickListener(view -> {
+            nextButton.setOnClickListener(view -> {
                 onNextClick(this, view);
             });
         }
 
-        TextView textView1 = binding != null ? binding.btnStart : null;
-        if (textView1 != null) {
+        TextView startButton = binding != null ? binding.btnStart : null;
+        if (startButton != null) {
 
-            textView1.setOnClickListener(view -> {
+            startButton.setOnClickListener(view -> {
                 onSkipClick(this, view);
             });
         }
@@ -239,11 +235,5 @@ public final class TutorialActivity extends BaseActivity {
 
         tutorialActivity.startActivity(new Intent(tutorialActivity, HomeActivity.class));
         tutorialActivity.finish();
-    }
-
-    public static final class Companion {
-        private Companion() {
-
-        }
     }
 }

@@ -17,11 +17,7 @@ public final class TutorialFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // 1 and 2 select their own layouts. Any other value, including 0 when no arguments were
         // set, falls back to the third layout.
-        int i = this.pageIndex;
-        View inflate =
-                layoutInflater.inflate(i == 1 ? R.layout.fragment_tutorial_1 : i == 2 ? R.layout.fragment_tutorial_2 : R.layout.fragment_tutorial_3, viewGroup, false);
-
-        return inflate;
+        return layoutInflater.inflate(pageIndex == 1 ? R.layout.fragment_tutorial_1 : pageIndex == 2 ? R.layout.fragment_tutorial_2 : R.layout.fragment_tutorial_3, viewGroup, false);
     }
 
     @Override
@@ -43,12 +39,12 @@ public final class TutorialFragment extends Fragment {
         private Companion() {
         }
 
-        public final TutorialFragment newInstance(int i) {
+        public final TutorialFragment newInstance(int pageIndex) {
             TutorialFragment tutorialFragment = new TutorialFragment();
             Bundle bundle = new Bundle();
             // The page index goes into the arguments bundle rather than a field, under the key
             // "param1" that onCreate reads.
-            bundle.putInt("param1", i);
+            bundle.putInt("param1", pageIndex);
             tutorialFragment.setArguments(bundle);
             return tutorialFragment;
         }
