@@ -43,7 +43,7 @@ public final class ImageHeaderParserUtils {
         final InputStream finalIs = is;
         // Under the InputStream contract, reset is only guaranteed if no more than this many bytes
         // (5 * 1024 * 1024 = 5,242,880) are read after the mark.
-        finalIs.mark(MARK_POSITION);
+        finalIs.mark(MARK_READ_LIMIT);
         return runTypeParsers(parsers, new ImageTypeParserCallback() {
             @Override public ImageType parse(ImageHeaderParser parser) throws IOException { try { return parser.getType(finalIs);
             } finally {
@@ -74,10 +74,7 @@ public final class ImageHeaderParserUtils {
         return ImageType.UNKNOWN;
     }
 
-    /**
-     * Read limit for the mark, not a position.
-     */
-    private static final int MARK_POSITION = 5 * 1024 * 1024;
+    private static final int MARK_READ_LIMIT = 5 * 1024 * 1024;
     /**
      * Any other result, including 0, ends the search in runParsers.
      */
@@ -101,7 +98,7 @@ public final class ImageHeaderParserUtils {
 
         // Mark the stream so that each parser can reset it after reading the header.
         final InputStream markedStream = is;
-        markedStream.mark(MARK_POSITION);
+        markedStream.mark(MARK_READ_LIMIT);
         return runParsers(parsers,
                 new IntParserCallback() {
                     @Override public int parse(ImageHeaderParser parser) throws IOException { try { return parser.getOrientation(markedStream, byteArrayPool); }
