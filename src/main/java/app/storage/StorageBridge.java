@@ -1,18 +1,23 @@
 package app.storage;
 
+import com.tencent.mmkv.MMKVHandler;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.tencent.mmkv.MMKVRecoverStrategic;
 
-public interface StorageBridge {
+public interface StorageBridge extends MMKVHandler {
 
-    MMKVRecoverStrategic openNamespace(String name);
+    @Override
+    MMKVRecoverStrategic onMMKVCRCCheckFail(String mmapID);
 
-    MMKVRecoverStrategic openStore(String name);
+    @Override
+    MMKVRecoverStrategic onMMKVFileLengthError(String mmapID);
 
-    boolean isOpen();
+    @Override
+    boolean wantLogRedirecting();
 
     /**
-     * Returns no status, so a failed write can only surface as an exception.
+     * Returns no status, so a failed log call can only surface as an exception.
      */
-    void putEntry(MMKVLogLevel type, String key, int flags, String value,String initName);
+    @Override
+    void mmkvLog(MMKVLogLevel level, String file, int line, String function, String message);
 }
