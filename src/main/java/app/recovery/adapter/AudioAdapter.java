@@ -48,7 +48,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
 
         final AudioFile item = this.items.get(position);
         // The date is formatted in the device's default locale and default date style.
-        holder.typeView.setText(DateFormat.getDateInstance().format(item.getDate()));
+        holder.dateView.setText(DateFormat.getDateInstance().format(item.getDate()));
         holder.sizeView.setText(AppStorageUtils.formatSize(item.getSize()));
         String filepath = item.getPath();
         holder.titleView.setText(AppStorageUtils.getFileName(filepath));
@@ -119,17 +119,17 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
     /**
      * Does nothing if the file no longer exists.
      */
-    public void openFile(File url) {
+    public void openFile(File file) {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
-        if (url.exists()) {
+        if (file.exists()) {
             if (Build.VERSION.SDK_INT < 24)
-                intent.setDataAndType(Uri.fromFile(url), "audio/*");
+                intent.setDataAndType(Uri.fromFile(file), "audio/*");
             else {
                 // The authority is the package name plus ".provider". getUriForFile throws
                 // IllegalArgumentException if no provider has that authority or the file lies
                 // outside its configured paths.
-                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", url);
+                Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".provider", file);
                 context.grantUriPermission(context.getPackageName(), uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uri, "audio/*");
                 // Lets the app picked in the chooser read the content URI.
@@ -172,7 +172,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
 
         protected TextView titleView;
         protected TextView sizeView;
-        protected TextView typeView;
+        protected TextView dateView;
         protected AppCompatCheckBox checkBox;
 
         RelativeLayout cardLayout;
@@ -181,7 +181,7 @@ public class AudioAdapter extends RecyclerView.Adapter<AudioAdapter.AudioHolder>
             super(v);
             this.titleView = v.findViewById(R.id.tvTitle);
             this.sizeView = v.findViewById(R.id.tvSize);
-            this.typeView = v.findViewById(R.id.tvType);
+            this.dateView = v.findViewById(R.id.tvType);
             this.checkBox = v.findViewById(R.id.cbSelect);
             this.cardLayout = v.findViewById(R.id.album_card);
 

@@ -441,8 +441,8 @@ public class ResumeAdUtils implements Application.ActivityLifecycleCallbacks, Li
         if (!resumeEnabled) {
             return;
         }
-        for (Class className : excludedActivities) {
-            if (className.getName().equals(currentActivity.getClass().getName())) {
+        for (Class excludedActivity : excludedActivities) {
+            if (excludedActivity.getName().equals(currentActivity.getClass().getName())) {
                 return;
             }
         }
